@@ -73,7 +73,7 @@ public class PrinterHelp11 {
 
     private static BuilderInfo mBuild;
     private static FileBean mPickerBean;
-    private static final String httpPath = "https://pdf.converter.example/Pdf/PdfController/converterPdf";
+    private static final String httpPath = System.getProperty("ultimate.convertUrl", "https://pdf.converter.example/Pdf/PdfController/converterPdf");
 
     /**
      * pdfResult's second argument is the PDF path on success and a short reason string on failure.

@@ -16,7 +16,7 @@ public class BaseConstants {
 
     public static final boolean isHuawei = false;
 
-    public static final String BASE_URL = "https://api.example/appManage/";
+    public static final String BASE_URL = System.getProperty("ultimate.baseUrl", "https://api.example/appManage/");
 
     public static String sTbsKey = "";
 

@@ -157,7 +157,7 @@ public class YhxyFanKuiDetailActivity extends BaseActivity {
                 .add("contactInfo", fanKuiInfo.call)
                 .add("userId", "" + SharedPrefUtil.getLoginInfo().getUserId())
                 .build();
-        Request request = new Request.Builder().url("https://api.example/appManage/api/users/feedback").post(formBody).build();
+        Request request = new Request.Builder().url(BaseConstants.BASE_URL + "api/users/feedback").post(formBody).build();
         // OkHttp runs these callbacks off the main thread, so results go back through mHandler:
         // 200 for success and 404 for failure.
         HttpUtil.getInstant().newCall(request).enqueue(new Callback() {
