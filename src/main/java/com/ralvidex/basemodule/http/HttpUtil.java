@@ -215,8 +215,8 @@ public class HttpUtil {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {//子线程
                 if (weakReference.get() != null) {
-                    removeLifecycle(activity, lifecycleEventObserver);
                     weakReference.get().runOnUiThread(() -> {//主线程
+                        removeLifecycle(activity, lifecycleEventObserver);
                         httpRequestCallback.fail(e.getMessage());
                         httpRequestCallback.complete();
                     });
@@ -226,10 +226,10 @@ public class HttpUtil {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {//子线程
                 if (weakReference.get() != null) {
-                    removeLifecycle(activity, lifecycleEventObserver);
                     if (response.body() != null) {
                         String s = response.body().string();
                         weakReference.get().runOnUiThread(() -> {
+                            removeLifecycle(activity, lifecycleEventObserver);
                             if (TextUtils.isEmpty(s)) {
                                 httpRequestCallback.fail("暂无内容");
                             } else {
