@@ -410,6 +410,7 @@ public class PrinterHelp11 {
 
             try {
                 pdfOpen = new PdfITextHelp(pdfSavePath).addTextToPdfTwo(builder.toString());
+                pdfOpen.close();
                 if (callback != null) {
                     callback.pdfResult(new ApiException(true), new FileBean(pdfSavePath));
                 }
@@ -912,7 +913,7 @@ public class PrinterHelp11 {
                 if (fileList != null && fileList.length > 0) {
                     for (int i = 0; i < fileList.length; i++) {
                         //子文件
-                        FileBean fileInfo = new FileBean(fileList[i]);
+                        FileBean fileInfo = new FileBean(new File(resFile2, fileList[i]));
                         ZipFiles(context, fileInfo, zipOutputSteam);
                     }
                 } else { //空文件夹
@@ -1011,6 +1012,7 @@ public class PrinterHelp11 {
             content = stamper.getOverContent(i);
 
             gs.setFillOpacity(0.2f);//透明度
+            content.setGState(gs);
 
             content.beginText();
             drawFullPage(content, font, reader.getPageSize(i), waterMarkName);
