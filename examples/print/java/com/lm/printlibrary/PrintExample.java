@@ -28,7 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The print library's example: makes an image and a text file, prints each through
+ * The print library's example: makes an image, a text file and an office-type file (converted
+ * through the conversion server stand-in), prints each through
  * PrinterHelp11.printFile, makes an ID-photo sheet and opens the guide dialog. Results go to
  * target/examples/print/. Run: mvn -B -q test -Dtest=PrintExample -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -53,8 +54,12 @@ public class PrintExample {
         File text = new File(out, "notes.txt");
         Files.write(text.toPath(), "打印示例\nA text file made into a PDF.\n".getBytes(StandardCharsets.UTF_8));
 
+        File office = new File(out, "report.docx");
+        Files.write(office.toPath(), "An office-type file, converted by the conversion server.".getBytes(StandardCharsets.UTF_8));
+
         print(image, "printed-picture.pdf");
         print(text.getPath(), "printed-notes.pdf");
+        print(office.getPath(), "printed-report.pdf");
 
         String sheet = CunZhaoHelp.Img2Pdf(activity, image, new CunZhaoHelp.Build());
         DownloadUtils.copyFile(sheet, new File(out, "id-photos.pdf").getPath());

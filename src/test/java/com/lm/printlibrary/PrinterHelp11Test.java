@@ -123,6 +123,16 @@ public class PrinterHelp11Test {
     }
 
     @Test
+    public void printFileHasAnOfficeFileConvertedByTheServer() throws Exception {
+        File doc = new File(dir, "report.docx");
+        Files.write(doc.toPath(), "report body".getBytes(StandardCharsets.UTF_8));
+        PdfReader pdf = print(new FileBean(doc), null);
+
+        assertEquals(1, pdf.getNumberOfPages());
+        assertTrue(PdfCheck.text(pdf, 1).contains("report.docx"));
+    }
+
+    @Test
     public void printFileRefusesAMissingFileAndUnsupportedTypes() throws Exception {
         PrinterHelp11.printFile(activity, new File(dir, "gone.pdf").getPath(), isPrint -> printed[0] = isPrint);
         assertEquals("未找到该文件，请重试", ShadowToast.getTextOfLatestToast());
