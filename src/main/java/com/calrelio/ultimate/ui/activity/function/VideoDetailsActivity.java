@@ -11,7 +11,6 @@ import cn.jzvd.Jzvd;
 import com.calrelio.ultimate.R;
 import com.calrelio.ultimate.Utils.satusbar.StatusBarUtil;
 import com.calrelio.ultimate.adapter.VideoItemListAdapter;
-import com.calrelio.ultimate.bean.VideoBean;
 import com.calrelio.ultimate.bean.VideoList;
 import com.calrelio.ultimate.databinding.ActivityVideoDetailsBinding;
 import com.calrelio.ultimate.http.MyHttpRetrofit;
@@ -31,7 +30,7 @@ public class VideoDetailsActivity extends BaseViewBindingActivity<ActivityVideoD
     private int number;
 
     private VideoItemListAdapter adapter;
-    private List<VideoBean> list = new ArrayList<>();
+    private List<VideoList> list = new ArrayList<>();
     private String videoUrl;
     private String title;
 

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ShapeView library (not served): a linear layout painted with its solid colour.
+ */
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+public class ShapeLinearLayout extends LinearLayout {
+
+    public ShapeLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        new ShapeDrawableBuilder(this, attrs).intoBackground();
+    }
+}
