@@ -189,7 +189,7 @@ public class PdfView extends RelativeLayout {
     public void saveDraw(EditListener listener) {
         // Signatures are collected first. A freehand drawing with a non-empty path is then put at
         // index 0, ahead of them. This needs endSign to return a list that accepts add.
-        List<PdfDrawBox.PdfDrawInfo> signList = pdfDrawBox.endSign();
+        List<PdfDrawBox.PdfEditInfo> signList = pdfDrawBox.endSign();
         LogUtils.showLog("签章数量：" + signList.size());
         PdfDrawBox.PdfDrawInfo pdfDrawInfo = pdfDrawBox.endDraw();
         if (pdfDrawInfo != null && !TextUtils.isEmpty(pdfDrawInfo.getPath())) {
