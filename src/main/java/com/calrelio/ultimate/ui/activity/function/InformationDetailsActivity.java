@@ -18,6 +18,8 @@ import com.ralvidex.basemodule.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Map;
+
 /**
  * Shows one information item as HTML and lets the user collect it or remove it from their
  * collection.
@@ -89,6 +91,8 @@ public class InformationDetailsActivity extends BaseViewBindingActivity<Activity
                             ToastUtil.showToast("收藏成功");
                             binding.ivCollect.setImageResource(R.mipmap.collect_yes_icon);
                             isCollect=true;
+                            // the server's answer names the new collection, which a remove goes by
+                            collectId = ((Number) ((Map<?, ?>) result).get("collectId")).intValue();
                             // The MyCollectionActivity subscriber reloads its first page when this
                             // event arrives.
                             EventBus.getDefault().postSticky(new MyCollectEvent());
@@ -125,13 +129,14 @@ public class InformationDetailsActivity extends BaseViewBindingActivity<Activity
     }
 
     /**
-     * Copies isCollect into the first InformationData entry whose id equals WushuId. If no entry
-     * matches, the list is left unchanged.
+     * Copies isCollect and collectId into the first InformationData entry whose id equals
+     * WushuId. If no entry matches, the list is left unchanged.
      */
     private void getCollect() {
         for (int i =0;i<MyApplication.InformationData.size();i++){
             if (MyApplication.InformationData.get(i).getWushuId().equals(WushuId)){
                 MyApplication.InformationData.get(i).setIsccollect(isCollect);
+                MyApplication.InformationData.get(i).setCollectId(collectId);
                 break;
             }
         }

@@ -1,0 +1,105 @@
+package com.calrelio.ultimate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrelio.ultimate.bean.CollectionBean;
+import com.calrelio.ultimate.bean.VideoList;
+import com.calrelio.ultimate.http.MyHttpRetrofit;
+import com.calrelio.ultimate.ui.activity.function.InformationActivity;
+import com.calrelio.ultimate.ui.activity.function.InformationDetailsActivity;
+import com.calrelio.ultimate.ui.activity.function.MyCollectionActivity;
+import com.calrelio.ultimate.ui.activity.home.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CollectJobsTest extends JobSteps {
+    private static CollectionBean page() {
+        return server(o -> MyHttpRetrofit.getTopicCollectPage(1, 30, o));
+    }
+
+    /** The wushuIds in the user's collection on the server, newest first. */
+    private static List<String> collected() {
+        List<String> ids = new ArrayList<>();
+        for (CollectionBean.ListDTO entry : page().getList()) {
+            ids.add(entry.getInfo().getWushuId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void anArticleIsCollectedAndUncollectedOnItsPageAndTheListFollows() {
+        MainActivity main = newUser();
+        View home = home(main);
+        await(() -> ((RecyclerView) home.findViewById(R.id.course_view)).getAdapter().getItemCount() > 0);
+        home.findViewById(R.id.more_layout_1).performClick();
+        InformationActivity articles = opened(main, InformationActivity.class);
+        RecyclerView list = articles.findViewById(R.id.course_view);
+        VideoList article = MyApplication.InformationData.get(0);
+        assertEquals(article.getTitle(), ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        row(list, 0).performClick();
+        InformationDetailsActivity page = opened(articles, InformationDetailsActivity.class);
+        assertEquals(article.getContent(), shadowOf((WebView) page.findViewById(R.id.mWeb)).getLastLoadDataWithBaseURL().data);
+        View collect = page.findViewById(R.id.iv_collect);
+        tap(collect, "收藏成功");
+        assertEquals(List.of(article.getWushuId()), collected());
+        tap(collect, "取消收藏");
+        assertEquals(List.of(), collected());
+        tap(collect, "收藏成功");
+
+        // back in the list, the article opens as collected and can be uncollected
+        page.finish();
+        row(list, 0).performClick();
+        Intent again = shadowOf(articles).peekNextStartedActivity();
+        assertTrue(again.getBooleanExtra("isCollect", false));
+        assertEquals(page().getList().get(0).getCollectId(), again.getIntExtra("collectId", 0));
+        tap(opened(articles, InformationDetailsActivity.class).findViewById(R.id.iv_collect), "取消收藏");
+        assertEquals(List.of(), collected());
+    }
+
+    @Test
+    public void myCollectionLoadsToItsEndRemovesByTheIconAndReloadsWhenAnArticleIsUncollected() {
+        newUser();
+        List<VideoList> articles = server(o -> MyHttpRetrofit.getList("0", 1, o));
+        for (int i = 0; i < 3; i++) {
+            String wushuId = articles.get(i).getWushuId();
+            server(o -> MyHttpRetrofit.addTopicCollect(wushuId, o));
+        }
+        MyCollectionActivity mine = open(MyCollectionActivity.class, null);
+        RecyclerView list = mine.findViewById(R.id.collection_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(articles.get(2).getTitle(), ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        // pulled past its end it asks for the next page, empty here, and then says all is loaded
+        View pull = mine.findViewById(R.id.personal_dynamic_pull_refresh);
+        await(() -> {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 50, 0));
+            return "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        tap(row(list, 0).findViewById(R.id.iv_collection), "取消收藏");
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(List.of(articles.get(1).getWushuId(), articles.get(0).getWushuId()), collected());
+
+        row(list, 0).performClick();
+        tap(opened(mine, InformationDetailsActivity.class).findViewById(R.id.iv_collect), "取消收藏");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(List.of(articles.get(0).getWushuId()), collected());
+    }
+}
