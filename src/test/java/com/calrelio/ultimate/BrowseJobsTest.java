@@ -147,18 +147,18 @@ public class BrowseJobsTest {
         RecyclerView lessons = video.findViewById(R.id.videoItemView);
         AppRun.until(() -> lessons.getAdapter().getItemCount() > 0);
         assertEquals(List.of("第一节 弓步冲拳", "第二节 弹腿冲拳"), AppRun.rows(lessons, R.id.tv_name));
-        String lessonUrl = StubServer.start() + "video/lesson.mp4";
+        String videos = StubServer.start() + "video/";
         JzvdStd player = video.findViewById(R.id.jz_video);
         TextView name = video.findViewById(R.id.video_name);
         assertEquals("长拳入门", name.getText().toString());
-        assertEquals(lessonUrl, player.jzDataSource.getCurrentUrl());
+        assertEquals(videos + "c3-1.mp4", player.jzDataSource.getCurrentUrl());
         assertEquals(Jzvd.STATE_PREPARING, player.state);
         assertSame(player, Jzvd.CURRENT_JZVD);
 
         View firstTexture = player.textureView;
         AppRun.row(lessons, 1).performClick();
         assertEquals("第二节 弹腿冲拳", name.getText().toString());
-        assertEquals(lessonUrl, player.jzDataSource.getCurrentUrl());
+        assertEquals(videos + "c3-2.mp4", player.jzDataSource.getCurrentUrl());
         assertTrue(player.textureView != firstTexture);
         assertEquals(Jzvd.STATE_PREPARING, player.state);
 

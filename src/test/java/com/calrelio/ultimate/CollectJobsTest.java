@@ -1,5 +1,13 @@
 package com.calrelio.ultimate;
 
+import static com.calrelio.ultimate.AppRun.home;
+import static com.calrelio.ultimate.AppRun.newUser;
+import static com.calrelio.ultimate.AppRun.open;
+import static com.calrelio.ultimate.AppRun.opened;
+import static com.calrelio.ultimate.AppRun.row;
+import static com.calrelio.ultimate.AppRun.server;
+import static com.calrelio.ultimate.AppRun.tap;
+import static com.calrelio.ultimate.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,12 +29,15 @@ import com.calrelio.ultimate.ui.activity.function.MyCollectionActivity;
 import com.calrelio.ultimate.ui.activity.home.MainActivity;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CollectJobsTest extends JobSteps {
+@RunWith(RobolectricTestRunner.class)
+public class CollectJobsTest {
     private static CollectionBean page() {
         return server(o -> MyHttpRetrofit.getTopicCollectPage(1, 30, o));
     }
@@ -44,7 +55,7 @@ public class CollectJobsTest extends JobSteps {
     public void anArticleIsCollectedAndUncollectedOnItsPageAndTheListFollows() {
         MainActivity main = newUser();
         View home = home(main);
-        await(() -> ((RecyclerView) home.findViewById(R.id.course_view)).getAdapter().getItemCount() > 0);
+        until(() -> ((RecyclerView) home.findViewById(R.id.course_view)).getAdapter().getItemCount() > 0);
         home.findViewById(R.id.more_layout_1).performClick();
         InformationActivity articles = opened(main, InformationActivity.class);
         RecyclerView list = articles.findViewById(R.id.course_view);
@@ -75,31 +86,33 @@ public class CollectJobsTest extends JobSteps {
     public void myCollectionLoadsToItsEndRemovesByTheIconAndReloadsWhenAnArticleIsUncollected() {
         newUser();
         List<VideoList> articles = server(o -> MyHttpRetrofit.getList("0", 1, o));
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 31; i++) {
             String wushuId = articles.get(i).getWushuId();
             server(o -> MyHttpRetrofit.addTopicCollect(wushuId, o));
         }
-        MyCollectionActivity mine = open(MyCollectionActivity.class, null);
+        MyCollectionActivity mine = open(MyCollectionActivity.class, null).get();
         RecyclerView list = mine.findViewById(R.id.collection_view);
-        await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(articles.get(2).getTitle(), ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        until(() -> list.getAdapter().getItemCount() == 30);
+        assertEquals(articles.get(30).getTitle(), ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
 
-        // pulled past its end it asks for the next page, empty here, and then says all is loaded
+        // scrolled to its end and pulled past it, it appends the next page, then finds an empty one and says all is loaded
         View pull = mine.findViewById(R.id.personal_dynamic_pull_refresh);
-        await(() -> {
+        until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
             pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 50, 0));
             return "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast());
         });
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(31, list.getAdapter().getItemCount());
+        assertEquals(articles.get(0).getTitle(), ((TextView) row(list, 30).findViewById(R.id.tv_name)).getText().toString());
 
         tap(row(list, 0).findViewById(R.id.iv_collection), "取消收藏");
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(List.of(articles.get(1).getWushuId(), articles.get(0).getWushuId()), collected());
+        assertEquals(30, list.getAdapter().getItemCount());
+        assertEquals(articles.get(29).getWushuId(), collected().get(0));
 
         row(list, 0).performClick();
         tap(opened(mine, InformationDetailsActivity.class).findViewById(R.id.iv_collect), "取消收藏");
-        await(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(List.of(articles.get(0).getWushuId()), collected());
+        until(() -> list.getAdapter().getItemCount() == 29);
+        assertEquals(articles.get(28).getWushuId(), collected().get(0));
     }
 }

@@ -1,5 +1,12 @@
 package com.calrelio.ultimate;
 
+import static com.calrelio.ultimate.AppRun.home;
+import static com.calrelio.ultimate.AppRun.newUser;
+import static com.calrelio.ultimate.AppRun.open;
+import static com.calrelio.ultimate.AppRun.opened;
+import static com.calrelio.ultimate.AppRun.server;
+import static com.calrelio.ultimate.AppRun.tap;
+import static com.calrelio.ultimate.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,6 +41,8 @@ import com.ralvidex.basemodule.utils.GsonUtils;
 import com.ralvidex.basemodule.utils.SharedPrefUtil;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -47,7 +56,8 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-public class MyTabJobsTest extends JobSteps {
+@RunWith(RobolectricTestRunner.class)
+public class MyTabJobsTest {
     private static boolean shown(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((ImageView) list.getChildAt(i).findViewById(R.id.iv_image)).getDrawable() == null) {
@@ -61,23 +71,23 @@ public class MyTabJobsTest extends JobSteps {
     public void theCacheIsClearedAfterConfirmationAndItsNewSizeShown() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[4096]);
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class, null).get();
         TextView size = main.findViewById(R.id.tvCacheSize);
         assertEquals("4.00KB", size.getText().toString());
         // as a user comes to it, after the home tab's covers show (Glide keeps them in the cache folder)
         View home = home(main);
-        await(() -> shown(home.findViewById(R.id.course_view)) && shown(home.findViewById(R.id.video_view)));
+        until(() -> shown(home.findViewById(R.id.course_view)) && shown(home.findViewById(R.id.video_view)));
 
         main.findViewById(R.id.anim_empty_cache).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_agree).performClick();
-        await(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.00KB", size.getText().toString());
         assertFalse(cached.exists());
     }
 
     /** Opens the feedback form, fills it and submits it. */
     private static YhxyFanKuiDetailActivity send(String message) {
-        YhxyFanKuiDetailActivity form = open(YhxyFanKuiDetailActivity.class, null);
+        YhxyFanKuiDetailActivity form = open(YhxyFanKuiDetailActivity.class, null).get();
         ((EditText) form.findViewById(R.id.etMessage)).setText(message);
         ((EditText) form.findViewById(R.id.etCall)).setText("13800000000");
         form.findViewById(R.id.btnSubmit).performClick();
@@ -86,7 +96,7 @@ public class MyTabJobsTest extends JobSteps {
 
     /** Waits for the form's dialog with this message. */
     private static Dialog dialog(String message) {
-        await(() -> {
+        until(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             TextView text = dialog == null ? null : dialog.findViewById(R.id.tvExitMessage);
             return text != null && dialog.isShowing() && message.equals(text.getText().toString());
@@ -104,7 +114,7 @@ public class MyTabJobsTest extends JobSteps {
         weChat.activityInfo.name = "com.tencent.mm.Main";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm"), weChat);
-        YhxyFanKuiDetailActivity form = open(YhxyFanKuiDetailActivity.class, null);
+        YhxyFanKuiDetailActivity form = open(YhxyFanKuiDetailActivity.class, null).get();
         tap(form.findViewById(R.id.llCallWx), "客服微信已复制至剪切板");
         assertEquals(BaseConstants.getKfWx(), ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
         assertEquals("com.tencent.mm", shadowOf(form).getNextStartedActivity().getComponent().getPackageName());
@@ -161,7 +171,7 @@ public class MyTabJobsTest extends JobSteps {
     @Test
     public void aboutShowsTheVersionAndOpensItsLinksInTheWebScreen() {
         config();
-        AboutActivity about = open(AboutActivity.class, null);
+        AboutActivity about = open(AboutActivity.class, null).get();
         assertEquals("版本号：v1.0", ((TextView) about.findViewById(R.id.tvVersionName)).getText().toString());
         about.findViewById(R.id.privacyPolicy).performClick();
         assertEquals(BaseConstants.getYSZC(), shadowOf(about).getNextStartedActivity().getStringExtra("url"));
@@ -174,17 +184,17 @@ public class MyTabJobsTest extends JobSteps {
     @Test
     public void aDownloadedPageIsShownAsTextWithoutItsHead() {
         config();
-        AboutActivity about = open(AboutActivity.class, null);
+        AboutActivity about = open(AboutActivity.class, null).get();
         YhxyShowActivity.start(about, "隐私政策", BaseConstants.getYSZC());
         TextView text = opened(about, YhxyShowActivity.class).findViewById(R.id.textView);
-        await(() -> text.length() > 0);
+        until(() -> text.length() > 0);
         // the head's title is gone, the body's heading and text are shown
         assertTrue(text.getText().toString().startsWith("隐私政策\n\n本页由本机的服务器替身提供"));
     }
 
     @Test
     public void rateOpensTheMarketForTheAppAndTheAdEntryStartsNothing() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class, null).get();
         main.findViewById(R.id.anim_score).performClick();
         Intent market = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
@@ -199,7 +209,7 @@ public class MyTabJobsTest extends JobSteps {
         LoginBean user = server(o -> MyHttpRetrofit.wxLogin(wx, o));
         assertEquals("拳友", user.getUserName());
         assertEquals(wx.getHeadimgurl(), user.getImg());
-        assertEquals(user.getUserId(), JobSteps.<LoginBean>server(o -> MyHttpRetrofit.wxLogin(wx, o)).getUserId());
+        assertEquals(user.getUserId(), AppRun.<LoginBean>server(o -> MyHttpRetrofit.wxLogin(wx, o)).getUserId());
         Map<?, ?> config = (Map<?, ?>) server(MyHttpRetrofit::getConfigAlls);
         assertEquals("4001234567", ((Map<?, ?>) ((Map<?, ?>) config.get("info")).get("info")).get("tel"));
     }
