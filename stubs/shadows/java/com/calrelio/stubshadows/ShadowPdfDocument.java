@@ -1,3 +1,9 @@
+/*
+ * Stand-in, under Robolectric, for the native PDF renderer behind android.graphics.pdf.PdfDocument:
+ * Robolectric's native graphics lack it (nativeCreateDocument gives 0, so startPage throws
+ * "document is closed!"). Each page is drawn on a white bitmap of the page's size, and writeTo
+ * writes the pages with OpenPDF, each one image filling a page of the PageInfo's size.
+ */
 package com.calrelio.stubshadows;
 
 import android.graphics.Bitmap;
@@ -21,12 +27,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in, under Robolectric, for the native PDF renderer behind android.graphics.pdf.PdfDocument:
- * Robolectric's native graphics lack it (nativeCreateDocument gives 0, so startPage throws
- * "document is closed!"). Each page is drawn on a white bitmap of the page's size, and writeTo
- * writes the pages with OpenPDF, each one image filling a page of the PageInfo's size.
- */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
     @RealObject

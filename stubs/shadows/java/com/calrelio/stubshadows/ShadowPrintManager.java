@@ -1,3 +1,9 @@
+/*
+ * Stand-in, under Robolectric, for Android's print spooler and its dialog: Robolectric has none,
+ * so PrintManager.print only logs "Feature android.software.print not available" and returns
+ * null. Here the job runs at once as the spooler runs it, layout then write of all pages, into
+ * print/<job name>.pdf in the cache folder; the last job's name, attributes and file are kept.
+ */
 package com.calrelio.stubshadows;
 
 import android.os.CancellationSignal;
@@ -17,12 +23,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-/**
- * Stand-in, under Robolectric, for Android's print spooler and its dialog: Robolectric has none,
- * so PrintManager.print only logs "Feature android.software.print not available" and returns
- * null. Here the job runs at once as the spooler runs it, layout then write of all pages, into
- * print/&lt;job name&gt;.pdf in the cache folder; the last job's name, attributes and file are kept.
- */
 @Implements(PrintManager.class)
 public class ShadowPrintManager {
     public static String lastJobName;

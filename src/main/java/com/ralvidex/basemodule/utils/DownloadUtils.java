@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import java.io.ByteArrayOutputStream;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -131,17 +132,17 @@ public class DownloadUtils {
     }
 
     /**
-     * Reads the whole stream as UTF-8 text and closes it.
+     * Reads the whole stream as UTF-8 text in one line, its lines joined without breaks, and
+     * closes it.
      */
     public static String inputStream2String(InputStream in) {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = input.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            StringBuilder out = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                out.append(line);
             }
-            return out.toString(StandardCharsets.UTF_8.name());
+            return out.toString();
         } catch (IOException e) {
             LogUtils.showLog("读取失败：" + e.getMessage());
             return "";
