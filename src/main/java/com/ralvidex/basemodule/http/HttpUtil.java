@@ -36,11 +36,6 @@ import org.json.JSONObject;
  */
 @Deprecated
 public class HttpUtil {
-    /**
-     * Shared by all requests: each activity-bound call replaces it, and callbacks read it when the
-     * response arrives.
-     */
-    private static WeakReference<Activity> weakReference;
     private static OkHttpClient okHttpClient;
 
     /**
@@ -96,7 +91,7 @@ public class HttpUtil {
      */
     public static void basePost(AppCompatActivity activity, String url, RequestBody body, HttpRequestCallback httpRequestCallback) {
 
-        weakReference = new WeakReference<>(activity);
+        WeakReference<Activity> weakReference = new WeakReference<>(activity);
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         if (body == null) {
@@ -139,6 +134,7 @@ public class HttpUtil {
                             httpRequestCallback.complete();
                         });
                     } else {
+                        response.close();
                         weakReference.get().runOnUiThread(() -> {
                             removeLifecycle(activity, lifecycleEventObserver);
                             httpRequestCallback.fail(response.message());
@@ -146,6 +142,8 @@ public class HttpUtil {
                         });
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -186,6 +184,7 @@ public class HttpUtil {
                     }
                     httpRequestCallback.complete();
                 } else {
+                    response.close();
                     httpRequestCallback.fail(response.message());
                     httpRequestCallback.complete();
 
@@ -203,7 +202,7 @@ public class HttpUtil {
             Log.d("http", "baseGet 地址为空");
             return;
         }
-        weakReference = new WeakReference<>(activity);
+        WeakReference<Activity> weakReference = new WeakReference<>(activity);
         Request.Builder builder = new Request.Builder();
         HeaderInterceptor.addHead(BaseApplication.getApp(), BaseConstants.MARKET, builder);
         Request request = builder.url(url)
@@ -239,6 +238,8 @@ public class HttpUtil {
                         });
                     }
 
+                } else {
+                    response.close();
                 }
             }
         });

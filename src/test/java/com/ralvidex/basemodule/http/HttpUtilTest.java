@@ -103,11 +103,9 @@ public class HttpUtilTest {
         assertEquals(data(guest), data(again));
     }
 
-    @Test
-    public void aPostIsCancelledWhenItsActivityIsDestroyed() throws Exception {
-        CountDownLatch sending = new CountDownLatch(1);
-        CountDownLatch release = new CountDownLatch(1);
-        RequestBody body = new RequestBody() {
+    /** A body that is sent only when release is counted down. */
+    private static RequestBody held(CountDownLatch sending, CountDownLatch release) {
+        return new RequestBody() {
             @Override
             public MediaType contentType() {
                 return null;
@@ -123,6 +121,13 @@ public class HttpUtilTest {
                 }
             }
         };
+    }
+
+    @Test
+    public void aPostIsCancelledWhenItsActivityIsDestroyed() throws Exception {
+        CountDownLatch sending = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        RequestBody body = held(sending, release);
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         Result result = new Result();
         HttpUtil.basePost(controller.get(), api("api/users/wxUserLogin"), body, result);
@@ -139,6 +144,25 @@ public class HttpUtilTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(result.fail);
         assertFalse(result.complete);
+    }
+
+    @Test
+    public void aPostAnswersItsOwnActivityAfterALaterActivityHasClosed() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        AppCompatActivity first = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Result result = request(r -> {
+            HttpUtil.basePost(first, api("api/users/wxUserLogin"), held(new CountDownLatch(1), release), r);
+            ActivityController<AppCompatActivity> second = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            try {
+                request(s -> HttpUtil.basePost(second.get(), api("api/users/wxUserLogin"), null, s));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            second.get().finish();
+            second.pause().stop().destroy();
+            release.countDown();
+        });
+        assertTrue(result.response.contains("\"code\":200"));
     }
 
     @Test
