@@ -46,7 +46,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -181,9 +180,8 @@ public class PrinterHelp11 {
             // calling the write callback.
             if (!TextUtils.isEmpty(mPickerBean.getFilePath()) && mPickerBean.getFilePath().toLowerCase().endsWith(".pdf")) {
                 // Transfer the data from the PDF to the Android printer.
-                try {
-                    InputStream fileInputStream = mPickerBean.getInputStream(mContext);
-                    OutputStream outputStream = new FileOutputStream(destination.getFileDescriptor());
+                try (InputStream fileInputStream = mPickerBean.getInputStream(mContext);
+                     OutputStream outputStream = new FileOutputStream(destination.getFileDescriptor())) {
                     byte[] buf = new byte[1024];
                     int bytesRead;
                     // Streams the PDF bytes unchanged into the spooler's descriptor. The whole
@@ -194,10 +192,9 @@ public class PrinterHelp11 {
                     }
                     // Notify the framework that all pages were written.
                     callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
-                    outputStream.close();
-                    fileInputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onWriteFailed(e.getMessage());
                 }
             }
         }
@@ -331,15 +328,16 @@ public class PrinterHelp11 {
     }
 
     private static void printFileThread(Activity act, IPrintCallback callback) {
+        FileBean pickerBean = mPickerBean;
         // Conversion can read files, render PDFs or wait on the network, so it runs off the main
         // thread. The result may arrive on this thread or on an OkHttp thread, so UI work is
         // posted back with runOnUiThread.
         new Thread(() -> path2PdfPath(act, (result, bean) -> {
-            LogUtils.showLog("文件格式转换结果: " + mPickerBean.getFilePath() + " --> " + (bean != null ? bean.getFilePath() : null));
+            LogUtils.showLog("文件格式转换结果: " + pickerBean.getFilePath() + " --> " + (bean != null ? bean.getFilePath() : null));
             if (bean != null) {
                 // The converted FileBean is a new object, so the watermark flag must be copied
                 // from the source or it would be lost.
-                bean.setWatermark(mPickerBean.isWatermark()); //重新赋值水印属性
+                bean.setWatermark(pickerBean.isWatermark()); //重新赋值水印属性
             }
 
             // An error code of 0 is treated as success. true here means only that conversion
@@ -479,6 +477,14 @@ public class PrinterHelp11 {
                 //添加内容页
                 PdfDocument.Page page = document.startPage(pageInfo);
                 Bitmap bitmap = BitmapFactory.decodeFile(bitmapPath);
+                if (bitmap == null) {
+                    document.finishPage(page);
+                    document.close();
+                    if (callback != null) {
+                        context.runOnUiThread(() -> callback.pdfResult(false, "图片无效"));
+                    }
+                    return;
+                }
                 Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                 Rect dest = new Rect(0, 0, 0, 0);
 
@@ -514,6 +520,7 @@ public class PrinterHelp11 {
                     try {
                         fos = new FileOutputStream(pdfFile);
                         document.writeTo(fos);
+                        fos.close();
 
                         if (callback != null) {
                             context.runOnUiThread(() -> callback.pdfResult(true, filePath));
@@ -534,8 +541,8 @@ public class PrinterHelp11 {
     }
 
     /**
-     * Renders one image onto a single A4-sized PDF page. Returns null only when the bitmap cannot
-     * be decoded.
+     * Renders one image onto a single A4-sized PDF page. Returns null when the bitmap cannot be
+     * decoded or the PDF cannot be written.
      */
     private static FileBean image2Pdf(Context context, FileBean bean) {
 
@@ -550,10 +557,9 @@ public class PrinterHelp11 {
             bmp = BitmapFactory.decodeFile(bean.getFilePath());
         } else if (mPickerBean.getFileUri() != null) {
             //通过ContentResolver读取uri对应的文件
-            try {
-                InputStream is = context.getContentResolver().openInputStream(mPickerBean.getFileUri());
+            try (InputStream is = context.getContentResolver().openInputStream(mPickerBean.getFileUri())) {
                 bmp = BitmapFactory.decodeStream(is);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -604,8 +610,11 @@ public class PrinterHelp11 {
             LogUtils.d("创建照片PDF：" + picImagePdf + " --> " + fileP.createNewFile());
             FileOutputStream os = new FileOutputStream(fileP);
             mPdf.writeTo(os);
+            os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            mPdf.close();
+            return null;
         }
 
         mPdf.close();
@@ -693,9 +702,8 @@ public class PrinterHelp11 {
         // Returns GBK by default. This includes an empty file, where the first read gives -1.
         byte[] first3Bytes = new byte[3];
 
-        try {
+        try (BufferedInputStream bis = new BufferedInputStream(mPickerBean.getInputStream(context))) {
             boolean checked = false;
-            BufferedInputStream bis = new BufferedInputStream(mPickerBean.getInputStream(context));
             bis.mark(0);
             int read = bis.read(first3Bytes, 0, 3);
             if (read == -1) {
@@ -794,8 +802,6 @@ public class PrinterHelp11 {
 
             }
 
-            bis.close();
-
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -863,12 +869,12 @@ public class PrinterHelp11 {
             }
 
             LogUtils.d("创建新文件：" + zipOut.getName() + " ---> " + zipOut.createNewFile());
-            ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(zipOut));
+            try (ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(zipOut))) {
 
-            ZipFiles(context, file, zipOutputStream);
+                ZipFiles(context, file, zipOutputStream);
 
-            zipOutputStream.finish();
-            zipOutputStream.close();
+                zipOutputStream.finish();
+            }
             // Failures are returned as an ApiException carrying the exception message, never
             // thrown.
             ApiException result = new ApiException(true);
@@ -905,6 +911,7 @@ public class PrinterHelp11 {
                 while ((len = inputStream.read(buffer)) != -1) {
                     zipOutputSteam.write(buffer, 0, len);
                 }
+                inputStream.close();
                 zipOutputSteam.closeEntry();
             } else {
                 //压缩文件夹
@@ -935,6 +942,7 @@ public class PrinterHelp11 {
                 while ((len = inputStream.read(buffer)) != -1) {
                     zipOutputSteam.write(buffer, 0, len);
                 }
+                inputStream.close();
                 zipOutputSteam.closeEntry();
             } else {
                 //压缩文件夹

@@ -183,6 +183,11 @@ public class PrinterHelp11Test {
         assertEquals(Color.WHITE, first.getPixel(first.getWidth() / 2, 5));
         Bitmap second = PdfCheck.images(pdf, 2).get(0);
         assertEquals(Color.GREEN, second.getPixel(second.getWidth() / 2, second.getHeight() / 2));
+
+        events.clear();
+        PrinterHelp11.save2Pdf(activity, Arrays.asList(wide, new File(dir, "gone.png").getPath()), target, callback);
+        PdfCheck.await(() -> events.size() == 3);
+        assertEquals("false 图片无效", events.get(2));
     }
 
     @Test
