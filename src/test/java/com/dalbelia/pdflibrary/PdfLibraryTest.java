@@ -32,6 +32,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.ralvidex.basemodule.BaseApplication;
+import com.ralvidex.basemodule.utils.DownloadUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +175,7 @@ public class PdfLibraryTest {
         assertTrue(events.isEmpty());
 
         view.loadPdf(pdf, false);
+        assertTrue(view.getScroll(true));
         view.getPDFView().jumpTo(2, false);
         assertEquals(List.of("pages 3", "page 0/3", "page 2/3"), events);
         assertEquals(pdf, view.getCurrLoadPath());
@@ -199,7 +201,7 @@ public class PdfLibraryTest {
         draw.setPdfTxtListener(() -> asked[0]++);
         touch(150, 300, 150, 300);
         draw.drawTxt("PDF");
-        assertEquals(2, asked[0]);
+        assertEquals(1, asked[0]);
         draw.setDrawType(PdfDrawView.DRAW_TYPE_LINE);
         touch(20, 400, 100, 400, 100, 400);
         // the last line and the text undone, the text redone
@@ -273,7 +275,9 @@ public class PdfLibraryTest {
         String pdf = show(2);
         Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        PdfReader reader = new PdfReader(PdfDealHelp.addImage(pdf, 1, new PdfDrawBox.PdfSignInfo(bitmap, new PdfDrawParam(100, 100, 200, 100, 595, 842))));
+        PdfDrawBox.PdfSignInfo sign = new PdfDrawBox.PdfSignInfo(bitmap, new PdfDrawParam(100, 100, 200, 100, 595, 842));
+        PdfReader reader = new PdfReader(PdfDealHelp.addImage(pdf, 1, sign));
+        assertFalse(new File(DownloadUtils.getExternalStorageDirectory("Download")).exists());
         assertArrayEquals(new float[]{200, 100, 100, 642}, placements(reader, 1).get(0), 0);
         assertTrue(placements(reader, 2).isEmpty());
 
@@ -284,5 +288,8 @@ public class PdfLibraryTest {
         assertArrayEquals(new float[]{100, 100, 100, 100}, placements(reader, 1).get(0), 0);
         assertTrue(new PdfTextExtractor(reader).getTextFromPage(1).contains("AQ"));
         assertEquals(2, reader.getNumberOfPages());
+        // a page the PDF lacks: failure, not a path
+        assertEquals("", PdfDealHelp.addImage(pdf, 3, sign));
+        assertEquals("", PdfDealHelp.addImageList(2, pdf, 3, List.of(sign)));
     }
 }

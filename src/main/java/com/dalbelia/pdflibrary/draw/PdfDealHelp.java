@@ -63,18 +63,18 @@ public class PdfDealHelp {
             LogUtils.showLog("数据源丢失");
             return "";
         }
-        DownloadUtils.copyFile(originPath,DownloadUtils.getExternalStorageDirectory("Download")+File.separator+System.currentTimeMillis()+".png");
-
         // The file name is the current time in milliseconds, so two calls in the same millisecond
         // target the same file.
         String cachePath = getPdfCacheDir()+ File.separator+System.currentTimeMillis()+".pdf";
         DownloadUtils.initFilePath(cachePath,true);
         PdfStamper stamper = null;
+        FileOutputStream out = null;
         try {
             // The second argument is the owner password bytes used if the file is encrypted.
             PdfReader reader = new PdfReader(originPath, "PDF".getBytes());
             // 读取一个pdf文件，生成新的pdf文件
-            stamper = new PdfStamper(reader, new FileOutputStream(cachePath));
+            out = new FileOutputStream(cachePath);
+            stamper = new PdfStamper(reader, out);
             PdfContentByte over = stamper.getOverContent(page);
             Rectangle pageSize = reader.getPageSize(page);
             //添加图片
@@ -82,20 +82,23 @@ public class PdfDealHelp {
             LogUtils.showLog("添加完成");
         } catch (Exception ex) {
             ex.printStackTrace();
+            cachePath = "";
         } finally {
             try {
                 // The stamped file is only written out when the stamper is closed, so the image is
                 // missing from cachePath until this runs.
                 if (stamper != null) {
                     stamper.close();
+                } else if (out != null) {
+                    out.close();
                 }
             } catch (DocumentException | IOException e) {
                 e.printStackTrace();
+                cachePath = "";
             }
         }
 
-        // Any failure above is only printed, so callers still get this path. An empty string is
-        // returned only when originPath is empty.
+        // Any failure above, like an empty originPath, returns an empty string.
         return cachePath;
     }
 
@@ -117,10 +120,12 @@ public class PdfDealHelp {
         String cachePath = PathUtils.getInternalAppFilesPath()+ File.separator+System.currentTimeMillis()+".pdf";
         DownloadUtils.initFilePath(cachePath,true);
         PdfStamper stamper = null;
+        FileOutputStream out = null;
         try {
             PdfReader reader = new PdfReader(originPath, "PDF".getBytes());
             // 读取一个pdf文件，生成新的pdf文件
-            stamper = new PdfStamper(reader, new FileOutputStream(cachePath));
+            out = new FileOutputStream(cachePath);
+            stamper = new PdfStamper(reader, out);
             PdfContentByte over = stamper.getOverContent(page);
 
             Rectangle pageSize = reader.getPageSize(page);
@@ -145,13 +150,17 @@ public class PdfDealHelp {
             LogUtils.showLog("添加完成");
         } catch (Exception ex) {
             ex.printStackTrace();
+            cachePath = "";
         } finally {
             try {
                 if (stamper != null) {
                     stamper.close();
+                } else if (out != null) {
+                    out.close();
                 }
             } catch (DocumentException | IOException e) {
                 e.printStackTrace();
+                cachePath = "";
             }
         }
         return cachePath;
@@ -225,11 +234,14 @@ public class PdfDealHelp {
 
         // The stamped result is written to dest but not returned, so callers cannot locate it.
         String dest = getPdfCacheDir()+ File.separator+System.currentTimeMillis()+".pdf";
+        DownloadUtils.initFilePath(dest,true);
         PdfStamper stamper = null;
+        FileOutputStream out = null;
         try {
             PdfReader reader = new PdfReader(path, "PDF".getBytes());
             // 读取一个pdf文件，生成新的pdf文件
-            stamper = new PdfStamper(reader, new FileOutputStream(dest));
+            out = new FileOutputStream(dest);
+            stamper = new PdfStamper(reader, out);
             int numberOfPages = stamper.getReader().getNumberOfPages();
             LogUtils.showLog("总页数："+numberOfPages);
             //添加水印
@@ -242,6 +254,8 @@ public class PdfDealHelp {
             try {
                 if (stamper != null) {
                     stamper.close();
+                } else if (out != null) {
+                    out.close();
                 }
             } catch (DocumentException | IOException e) {
                 e.printStackTrace();
@@ -289,6 +303,7 @@ public class PdfDealHelp {
         over.moveTo(0,0); // 将当前位置移动到指定的点, 开始新的子路径
 
         over.lineTo(100,100); // 添加一条从当前位置到指定点的直线,并将当前位置移动到该点
+        over.stroke();
     }
 
 

@@ -186,7 +186,7 @@ public class SignView extends androidx.appcompat.widget.AppCompatImageView {
             } else if (contentType == CONTROL_TYPE_SCALE) {
                 // The width is twice the horizontal distance from the centre recorded at
                 // touch-down, and never less than two control sizes.
-                float x = (event.getRawX() - downViewCenterPoint.x) * 2f;
+                float x = (event.getX() + getX() - downViewCenterPoint.x) * 2f;
                 x = Math.max(x, controlWH * 2f);
                 ViewGroup.LayoutParams params = getLayoutParams();
                 params.width = (int) x;

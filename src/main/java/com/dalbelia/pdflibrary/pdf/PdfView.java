@@ -73,7 +73,6 @@ public class PdfView extends RelativeLayout {
     }
 
     public boolean getScroll(boolean b) {
-        getPDFView().jumpTo(2, false);
         return isScroll;
     }
 
@@ -217,7 +216,8 @@ public class PdfView extends RelativeLayout {
         new Thread(() -> {
             //创建新的路径
             currLoadPath = PdfDealHelp.addImageList(pdfView.getPageCount(), currLoadPath, pdfView.getCurrentPage() + 1, signList);
-            // Returns to the handler's thread to touch views. currLoadPath now names the new file.
+            // Returns to the handler's thread to touch views. currLoadPath now names the new file,
+            // or is empty when saving failed, which loadPdf refuses with a toast.
             // If the listener returns false the reload is skipped, but the overlay is cleared
             // either way.
             handler.post(() -> {
