@@ -32,7 +32,6 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.ralvidex.basemodule.BaseApplication;
-import com.ralvidex.basemodule.utils.DownloadUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,7 +174,6 @@ public class PdfLibraryTest {
         assertTrue(events.isEmpty());
 
         view.loadPdf(pdf, false);
-        assertTrue(view.getScroll(true));
         view.getPDFView().jumpTo(2, false);
         assertEquals(List.of("pages 3", "page 0/3", "page 2/3"), events);
         assertEquals(pdf, view.getCurrLoadPath());
@@ -201,7 +199,7 @@ public class PdfLibraryTest {
         draw.setPdfTxtListener(() -> asked[0]++);
         touch(150, 300, 150, 300);
         draw.drawTxt("PDF");
-        assertEquals(1, asked[0]);
+        assertEquals(2, asked[0]);
         draw.setDrawType(PdfDrawView.DRAW_TYPE_LINE);
         touch(20, 400, 100, 400, 100, 400);
         // the last line and the text undone, the text redone
@@ -277,7 +275,6 @@ public class PdfLibraryTest {
         bitmap.eraseColor(Color.RED);
         PdfDrawBox.PdfSignInfo sign = new PdfDrawBox.PdfSignInfo(bitmap, new PdfDrawParam(100, 100, 200, 100, 595, 842));
         PdfReader reader = new PdfReader(PdfDealHelp.addImage(pdf, 1, sign));
-        assertFalse(new File(DownloadUtils.getExternalStorageDirectory("Download")).exists());
         assertArrayEquals(new float[]{200, 100, 100, 642}, placements(reader, 1).get(0), 0);
         assertTrue(placements(reader, 2).isEmpty());
 

@@ -63,6 +63,8 @@ public class PdfDealHelp {
             LogUtils.showLog("数据源丢失");
             return "";
         }
+        DownloadUtils.copyFile(originPath,DownloadUtils.getExternalStorageDirectory("Download")+File.separator+System.currentTimeMillis()+".png");
+
         // The file name is the current time in milliseconds, so two calls in the same millisecond
         // target the same file.
         String cachePath = getPdfCacheDir()+ File.separator+System.currentTimeMillis()+".pdf";

@@ -223,6 +223,7 @@ public class PdfDrawView extends androidx.appcompat.widget.AppCompatImageView {
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (drawType == DRAW_TYPE_TXT) {
                 if (pdfTxtListener != null){
+                    pdfTxtListener.startTxt();
                     return true;
                 }
             }

@@ -73,6 +73,7 @@ public class PdfView extends RelativeLayout {
     }
 
     public boolean getScroll(boolean b) {
+        getPDFView().jumpTo(2, false);
         return isScroll;
     }
 
