@@ -273,7 +273,8 @@ public class PdfLibraryTest {
         String pdf = show(2);
         Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
-        PdfReader reader = new PdfReader(PdfDealHelp.addImage(pdf, 1, new PdfDrawBox.PdfSignInfo(bitmap, new PdfDrawParam(100, 100, 200, 100, 595, 842))));
+        PdfDrawBox.PdfSignInfo sign = new PdfDrawBox.PdfSignInfo(bitmap, new PdfDrawParam(100, 100, 200, 100, 595, 842));
+        PdfReader reader = new PdfReader(PdfDealHelp.addImage(pdf, 1, sign));
         assertArrayEquals(new float[]{200, 100, 100, 642}, placements(reader, 1).get(0), 0);
         assertTrue(placements(reader, 2).isEmpty());
 
@@ -284,5 +285,8 @@ public class PdfLibraryTest {
         assertArrayEquals(new float[]{100, 100, 100, 100}, placements(reader, 1).get(0), 0);
         assertTrue(new PdfTextExtractor(reader).getTextFromPage(1).contains("AQ"));
         assertEquals(2, reader.getNumberOfPages());
+        // a page the PDF lacks: failure, not a path
+        assertEquals("", PdfDealHelp.addImage(pdf, 3, sign));
+        assertEquals("", PdfDealHelp.addImageList(2, pdf, 3, List.of(sign)));
     }
 }
