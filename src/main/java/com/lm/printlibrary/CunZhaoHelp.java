@@ -36,16 +36,19 @@ public class CunZhaoHelp {
 
     /**
      * Single-image entry. A non-null build replaces the shared settings. With null, the previous
-     * Build is reused, and it must already be set because it is read straight away.
+     * Build is reused, or the defaults when none was set.
      */
     public static String Img2Pdf(Context context, String paths, Build build) {
         if (build != null) {
             mBuild = build;
-            imageView = new ImageView(context);
+            imageView = new ImageView(context.getApplicationContext());
             imageView.setAdjustViewBounds(true);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mBuild.getPhoneWidth(), mBuild.getPhoneHeight());
             imageView.setLayoutParams(layoutParams);
+        }
+        if (mBuild == null) {
+            mBuild = new Build();
         }
         // Counts how many padded cells fit each way. With the defaults (A4 2338x3366, photo
         // 295x413, padding 11) cells are 317x435, giving 7*7 = 49.
@@ -92,10 +95,12 @@ public class CunZhaoHelp {
 
     /**
      * Starts pages until fillPage reports every entry done, and each page resumes from the first
-     * incomplete entry. The list must not be empty, since fillPage always reads the entry at an
-     * index starting from 0.
+     * incomplete entry. An empty list gives no PDF and "", as does a failed write.
      */
     private static String Img2Pdf(Context context, List<ImageConfig> list) {
+        if (list.isEmpty()) {
+            return "";
+        }
         if (mBuild == null) {
             mBuild = new Build();
         }
@@ -121,9 +126,12 @@ public class CunZhaoHelp {
                 LogUtils.d("\u5220\u9664\u5bf8\u7167PDF\uff1a" + targetPdf + " --> " + cunzhaoFile.delete());
             }
             LogUtils.d("\u521b\u5efa\u5bf8\u7167PDF\uff1a" + targetPdf + " --> " + cunzhaoFile.createNewFile());
-            pdfDocument.writeTo(new FileOutputStream(cunzhaoFile));
+            try (FileOutputStream outputStream = new FileOutputStream(cunzhaoFile)) {
+                pdfDocument.writeTo(outputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            targetPdf = "";
         }
         //关闭文档
         pdfDocument.close();
@@ -143,7 +151,9 @@ public class CunZhaoHelp {
         String fileName = DownloadUtils.getPath(context) + File.separator + "compImg.jpg";
         // Stretches the image to exactly phoneWidth x phoneHeight without keeping its aspect
         // ratio. It is written to compImg.jpg, which each call overwrites.
-        compImage(paths, fileName, mBuild.getPhoneWidth(), mBuild.getPhoneHeight());
+        if (TextUtils.isEmpty(compImage(paths, fileName, mBuild.getPhoneWidth(), mBuild.getPhoneHeight()))) {
+            return "";
+        }
         //创建一个PdfDocument对象
         PdfDocument pdfDocument = new PdfDocument();
         //得到一个页面的描述信息
@@ -162,9 +172,12 @@ public class CunZhaoHelp {
                 LogUtils.d("\u5220\u9664\u5bf8\u7167PDF\uff1a" + targetPdf + " --> " + cunzhaoFile.delete());
             }
             LogUtils.d("\u521b\u5efa\u5bf8\u7167PDF\uff1a" + targetPdf + " --> " + cunzhaoFile.createNewFile());
-            pdfDocument.writeTo(new FileOutputStream(cunzhaoFile));
+            try (FileOutputStream outputStream = new FileOutputStream(cunzhaoFile)) {
+                pdfDocument.writeTo(outputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            targetPdf = "";
         }
         //关闭文档
         pdfDocument.close();
@@ -285,6 +298,9 @@ public class CunZhaoHelp {
         try {
             //读取图片
             Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
+            if (bitmap == null) {
+                return "";
+            }
             //获取图片宽高
             int bitW = bitmap.getWidth();
             int bitH = bitmap.getHeight();
@@ -305,6 +321,7 @@ public class CunZhaoHelp {
                 //返回生成图片的路径信息
                 return distPath;
             }
+            fileOutputStream.close();
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             }
@@ -336,6 +353,9 @@ public class CunZhaoHelp {
         try {
             //读取图片
             Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
+            if (bitmap == null) {
+                return "";
+            }
             //获取图片宽高
             int bitW = bitmap.getWidth();
             int bitH = bitmap.getHeight();
@@ -358,6 +378,7 @@ public class CunZhaoHelp {
                 //返回生成图片的路径信息
                 return distPath;
             }
+            fileOutputStream.close();
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             }

@@ -2,6 +2,7 @@ package com.lm.printlibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -73,5 +74,17 @@ public class CunZhaoHelpTest {
             int x = tiles[i] % 7 * 317 + 11 + 147, y = tiles[i] / 7 * 435 + 11 + 206;
             assertEquals("tile " + tiles[i], expected[i], page.getPixel(x, y));
         }
+    }
+
+    @Test
+    public void noPdfIsReportedWhenNothingCanBeLaidOutOrWritten() throws Exception {
+        String red = PdfCheck.png(dir, "red.png", 295, 413, Color.RED);
+        assertEquals("", CunZhaoHelp.Img2Pdf(context, Arrays.asList(new CunZhaoHelp.ImageConfig(red, 0)), new CunZhaoHelp.Build()));
+        assertEquals("", CunZhaoHelp.Img2Pdf(context, new File(dir, "gone.png").getPath(), new CunZhaoHelp.Build()));
+
+        // a folder holding a file where CunZhao.pdf goes cannot be replaced by the PDF
+        assertTrue(new File(context.getFilesDir(), "CunZhao.pdf/kept").mkdirs());
+        assertEquals("", CunZhaoHelp.Img2Pdf(context, red, new CunZhaoHelp.Build()));
+        assertEquals("", CunZhaoHelp.Img2Pdf(context, Arrays.asList(new CunZhaoHelp.ImageConfig(red, 1)), null));
     }
 }
