@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.os.Parcel;
 
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.pdf.PdfReader;
+import com.lm.printlibrary.bean.FileBean;
 import com.ralvidex.basemodule.BaseApplication;
 
 import org.junit.Test;
@@ -38,5 +40,15 @@ public class PdfITextHelpTest {
         String text = PdfCheck.text(pdf, 1);
         assertTrue(text, text.contains("打印标题") && text.contains("正文内容"));
         assertEquals(2, PdfCheck.images(pdf, 1).size());
+    }
+
+    @Test
+    public void fileBeanKeepsItsWatermarkRequestAcrossAParcel() {
+        FileBean bean = new FileBean();
+        bean.setWatermark(true);
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(FileBean.CREATOR.createFromParcel(parcel).isWatermark());
     }
 }

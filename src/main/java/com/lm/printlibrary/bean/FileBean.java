@@ -54,6 +54,7 @@ public class FileBean implements Parcelable {
         fileState = in.readInt();
         isCheck = in.readByte() != 0;
         showTip = in.readByte() != 0;
+        watermark = in.readByte() != 0;
     }
 
     public static final Creator<FileBean> CREATOR = new Creator<FileBean>() {
@@ -275,6 +276,7 @@ public class FileBean implements Parcelable {
         dest.writeInt(fileState);
         dest.writeByte((byte) (isCheck ? 1 : 0));
         dest.writeByte((byte) (showTip ? 1 : 0));
+        dest.writeByte((byte) (watermark ? 1 : 0));
     }
 
     public long getFileTimeLong() {
