@@ -100,32 +100,30 @@ public class PdfITextHelp {
     /**
      * 设置中文字体
      */
-    private Font setChineseFontTwo() {
+    private Font setChineseFontTwo() throws DocumentException {
         return setChineseFontTwo(12);
     }
 
     /**
      * 设置中文字体
      */
-    private Font setChineseFontTwo(int size) {
+    private Font setChineseFontTwo(int size) throws DocumentException {
         //准备设置中文字体
         BaseFont bf;
         Font fontChinese = null;
         try {
             // STSong-Light with UniGB-UCS2-H is an iText CJK font that is not embedded; it needs
-            // the iText Asian font package at runtime. On failure null is returned.
+            // the iText Asian font package at runtime. On failure a DocumentException is thrown.
             bf = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", BaseFont.NOT_EMBEDDED);
             //设置字体大小
             fontChinese = new Font(bf, size, Font.NORMAL);
-        } catch (DocumentException e) {
-            e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new DocumentException(e);
         }
         return fontChinese;
     }
 
-    private Font setChineseTitleFontTwo(int size) {
+    private Font setChineseTitleFontTwo(int size) throws DocumentException {
         //准备设置中文字体
         BaseFont bf;
         Font fontChinese = null;
@@ -133,10 +131,8 @@ public class PdfITextHelp {
             bf = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", BaseFont.NOT_EMBEDDED);
             //设置字体大小
             fontChinese = new Font(bf, size, Font.BOLD);
-        } catch (DocumentException e) {
-            e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new DocumentException(e);
         }
         return fontChinese;
     }
