@@ -41,12 +41,13 @@ public class PdfITextHelp {
      */
     public void close() {
         // Closing is skipped when the document is not open, so a second call does nothing. Any
-        // exception is swallowed.
+        // exception, such as the one for a document with no pages, reaches the caller.
         try {
             if (document.isOpen()) {
                 document.close();
             }
         } catch (Exception e) {
+            throw e;
         }
     }
 

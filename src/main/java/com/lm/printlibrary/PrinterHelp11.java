@@ -412,7 +412,7 @@ public class PrinterHelp11 {
                 if (callback != null) {
                     callback.pdfResult(new ApiException(true), new FileBean(pdfSavePath));
                 }
-            } catch (IOException | DocumentException e) {
+            } catch (IOException | DocumentException | RuntimeException e) {
                 e.printStackTrace();
                 if (callback != null) {
                     callback.pdfResult(new ApiException(false, e.getMessage()), null);

@@ -95,6 +95,14 @@ public class PrinterHelp11Test {
         assertEquals(PageSize.A4.getWidth(), pdf.getPageSize(1).getWidth(), 0);
         String text = PdfCheck.text(pdf, 1);
         assertTrue(text, text.contains("Hello 打印") && text.contains("第二行"));
+
+        // an empty text makes no page, so there is nothing to print
+        File empty = new File(dir, "empty.txt");
+        Files.write(empty.toPath(), new byte[0]);
+        printed[0] = null;
+        PrinterHelp11.printFile(activity, new FileBean(empty), isPrint -> printed[0] = isPrint, null);
+        PdfCheck.await(() -> printed[0] != null);
+        assertFalse(printed[0]);
     }
 
     @Test
