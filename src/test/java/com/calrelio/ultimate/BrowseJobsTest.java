@@ -174,6 +174,25 @@ public class BrowseJobsTest {
         assertEquals(0, player.textureViewContainer.getChildCount());
     }
 
+    /** A6, A10: a course without a cover shows the default image; its first lesson, without cover or video, is listed and not played. */
+    @Test
+    public void aCourseWithoutCoverOrFirstVideoIsListedAndPlaysNothing() {
+        MainActivity main = main();
+        tab(main, 1);
+        RecyclerView grid = list(main, 1, R.id.video_view);
+        AppRun.until(() -> ((ImageView) AppRun.row(grid, 3).findViewById(R.id.iv_image)).getDrawable() != null);
+        AppRun.row(grid, 3).performClick();
+        VideoDetailsActivity video = AppRun.opened(main, VideoDetailsActivity.class);
+        RecyclerView lessons = video.findViewById(R.id.videoItemView);
+        AppRun.until(() -> lessons.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("第一节 起势与持剑", "第二节 刺剑与点剑"), AppRun.rows(lessons, R.id.tv_name));
+        JzvdStd player = video.findViewById(R.id.jz_video);
+        AppRun.row(lessons, 0).performClick();
+        assertNull(player.jzDataSource);
+        AppRun.row(lessons, 1).performClick();
+        assertEquals(StubServer.start() + "video/c4-2.mp4", player.jzDataSource.getCurrentUrl());
+    }
+
     /** A11: the my tab's header from the stored login, as the pay switch says. */
     @Test
     public void myTabHeaderFollowsLoginAndPaySwitch() {

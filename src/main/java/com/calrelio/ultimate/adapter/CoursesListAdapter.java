@@ -33,7 +33,12 @@ public class CoursesListAdapter extends BaseQuickAdapter<VideoList, BaseViewHold
     protected void convert(BaseViewHolder helper, VideoList coursesBean) {
         binding = CoursesVListItemBinding.bind(helper.itemView);
         binding.tvName.setText(coursesBean.getTitle());
-        Glide.with(getContext()).load(coursesBean.getResourceOut().getCoverImg().get(0)).into(binding.ivImage);
+        // An empty coverImg list falls back to R.mipmap.default_image.
+        if (coursesBean.getResourceOut().getCoverImg().size() != 0) {
+            Glide.with(getContext()).load(coursesBean.getResourceOut().getCoverImg().get(0)).into(binding.ivImage);
+        } else {
+            Glide.with(getContext()).load(R.mipmap.default_image).into(binding.ivImage);
+        }
         // Range 100 to 999: random() is in [0,1), so 0.999 * 900 + 100 = 999.1 truncates to 999. A
         // new value is drawn on every bind.
         int number = (int) (Math.random() * 900 + 100);

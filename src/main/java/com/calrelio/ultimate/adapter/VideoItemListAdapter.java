@@ -39,7 +39,12 @@ public class VideoItemListAdapter extends BaseQuickAdapter<VideoList, BaseViewHo
     protected void convert(BaseViewHolder baseViewHolder, VideoList coursesBean) {
         binding = CoursesVListItemBinding.bind(baseViewHolder.itemView);
         binding.tvName.setText(coursesBean.getTitle());
-        Glide.with(getContext()).load(coursesBean.getResourceOut().getCoverImg().get(0)).into(binding.ivImage);
+        // An empty coverImg list falls back to R.mipmap.default_image.
+        if (coursesBean.getResourceOut().getCoverImg().size() != 0) {
+            Glide.with(getContext()).load(coursesBean.getResourceOut().getCoverImg().get(0)).into(binding.ivImage);
+        } else {
+            Glide.with(getContext()).load(R.mipmap.default_image).into(binding.ivImage);
+        }
         // Range 100 to 999, redrawn on every bind. The same value goes to the listener so it
         // matches the row.
         int number = (int) (Math.random() * 900 + 100);

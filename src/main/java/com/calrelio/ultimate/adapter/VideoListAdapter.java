@@ -33,7 +33,12 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoList, BaseViewHolder
         int number = (int) (Math.random() * 9900 + 100);
         binding.tvNumber.setText(number + "人观看过");
         binding.tvTitle.setText(coursesBean.getTitle());
-        Glide.with(getContext()).load(coursesBean.getResourceOut().getCoverImg().get(0)).into(binding.ivImage);
+        // An empty coverImg list falls back to R.mipmap.default_image.
+        if (coursesBean.getResourceOut().getCoverImg().size() != 0) {
+            Glide.with(getContext()).load(coursesBean.getResourceOut().getCoverImg().get(0)).into(binding.ivImage);
+        } else {
+            Glide.with(getContext()).load(R.mipmap.default_image).into(binding.ivImage);
+        }
         helper.itemView.setOnClickListener(new OnMultiAdClickListener(mActivity) {
             @Override
             public void onMultiClick(View v) {

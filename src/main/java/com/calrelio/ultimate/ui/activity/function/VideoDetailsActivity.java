@@ -74,7 +74,10 @@ public class VideoDetailsActivity extends BaseViewBindingActivity<ActivityVideoD
             @Override
             public void onItemClick(VideoList bean, int position, int number) {
                 // The tapped item's own number, title and first video URL replace the values shown
-                // in the header and player.
+                // in the header and player. An item with no video URL leaves them as they are.
+                if (bean.getResourceOut().getVideo().size() == 0) {
+                    return;
+                }
                 binding.tvLearnedNumber.setText("最近在学" + number);
                 binding.videoName.setText(bean.getTitle());
                 binding.jzVideo.setUp(bean.getResourceOut().getVideo().get(0), "");
@@ -91,17 +94,18 @@ public class VideoDetailsActivity extends BaseViewBindingActivity<ActivityVideoD
     }
 
     private void requestData() {
-        // The first item must hold at least one video URL, because its first URL plays on success.
-        // The whole list then fills the adapter.
+        // On success the first item's first video URL plays, when there is one. The whole list
+        // then fills the adapter.
         MyHttpRetrofit.getList(WushuId, 2, new BaseObserver<List<VideoList>>() {
             @Override
             public void onSuccess(List<VideoList> videoLists) {
 
-                videoUrl = videoLists.get(0).getResourceOut().getVideo().get(0);
-
                 binding.videoName.setText(title);
-                binding.jzVideo.setUp(videoUrl, "");
-                binding.jzVideo.startVideo();
+                if (videoLists.size() != 0 && videoLists.get(0).getResourceOut().getVideo().size() != 0) {
+                    videoUrl = videoLists.get(0).getResourceOut().getVideo().get(0);
+                    binding.jzVideo.setUp(videoUrl, "");
+                    binding.jzVideo.startVideo();
+                }
 
                 adapter.setList(videoLists);
             }
