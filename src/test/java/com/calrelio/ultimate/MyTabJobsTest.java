@@ -54,6 +54,7 @@ import java.net.ConnectException;
 import java.nio.file.Files;
 import java.util.Map;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,14 @@ public class MyTabJobsTest {
         until(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.00KB", size.getText().toString());
         assertFalse(cached.exists());
+
+        // a page saved while the clear waits is counted in the new size
+        Files.write(cached.toPath(), new byte[4096]);
+        main.findViewById(R.id.anim_empty_cache).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_agree).performClick();
+        until(() -> !cached.exists());
+        Files.write(new File(cached.getParentFile(), "new.html").toPath(), new byte[4096]);
+        until(() -> "4.00KB".equals(size.getText().toString()));
     }
 
     /** Opens the feedback form, fills it and submits it. */
@@ -139,7 +148,7 @@ public class MyTabJobsTest {
 
     @Test
     public void aFeedbackThatFailsToSendOffersRetryOrLeave() throws Exception {
-        // every answer of the stand-in is JSON, which the form takes as success: the phone is offline instead
+        // the phone is offline
         Field client = HttpUtil.class.getDeclaredField("okHttpClient");
         client.setAccessible(true);
         OkHttpClient online = HttpUtil.getInstant();
@@ -159,6 +168,22 @@ public class MyTabJobsTest {
             form = send("离线时的反馈");
             dialog("网络异常，是否重新提交？").findViewById(R.id.tvBtnExit).performClick();
             assertTrue(form.isFinishing());
+        } finally {
+            client.set(null, online);
+        }
+    }
+
+    @Test
+    public void aFeedbackTheServerRefusesOffersRetry() throws Exception {
+        Field client = HttpUtil.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        OkHttpClient online = HttpUtil.getInstant();
+        try {
+            // the form reaches the stand-in without its content, which it refuses
+            client.set(null, online.newBuilder().addInterceptor(chain -> chain.proceed(
+                    chain.request().newBuilder().post(new FormBody.Builder().build()).build())).build());
+            send("被拒收的反馈");
+            dialog("网络异常，是否重新提交？");
         } finally {
             client.set(null, online);
         }

@@ -103,8 +103,8 @@ public class MyFragment extends BaseViewBindingFragment<FragmentMyBinding> {
 
     }
     /**
-     * Background job: clear, wait, then measure again. Only a size text starting with "0" posts
-     * message 0. Otherwise neither the toast nor hideLoadView runs.
+     * Background job: clear, wait, then post message 0, whose handler shows the size measured
+     * again.
      */
     class clearCache implements Runnable {
         @Override
@@ -114,11 +114,8 @@ public class MyFragment extends BaseViewBindingFragment<FragmentMyBinding> {
                 CacheDataManager.clearAllCache(mActivity);
                 // A fixed three-second pause before measuring again.
                 Thread.sleep(3000);
-                String cacheSizeStr=CacheDataManager.getTotalCacheSize(mActivity);
-                // The check looks only at the first character of the formatted size text.
-                if (cacheSizeStr.startsWith("0")) {
-                    handler.sendEmptyMessage(0);
-                }} catch (Exception ignored) {
+                handler.sendEmptyMessage(0);
+            } catch (Exception ignored) {
             }
         }
     }
@@ -130,7 +127,7 @@ public class MyFragment extends BaseViewBindingFragment<FragmentMyBinding> {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only message 0 is handled; it is sent after a clear whose size text starts with "0".
+            // Only message 0 is handled; it is sent after each clear.
             if (msg.what == 0) {
                 Toast.makeText(mActivity, "清理完成", Toast.LENGTH_SHORT).show();
                 hideLoadView();

@@ -171,11 +171,9 @@ public class YhxyFanKuiDetailActivity extends BaseActivity {
                 if (response.body() != null) {
                     String result = response.body().string();
                     try {
-                        // Only checks that the response is valid JSON
-                        new JSONObject(result);
-                        // A response that parses as a JSON object counts as success. Text that is
-                        // not JSON goes to the 404 retry dialog.
-                        mHandler.sendEmptyMessage(200);
+                        // Only a JSON object whose code is 200 counts as success. Any other code,
+                        // or text that is not JSON, goes to the 404 retry dialog.
+                        mHandler.sendEmptyMessage(new JSONObject(result).optInt("code") == 200 ? 200 : 404);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         mHandler.sendEmptyMessage(404);
