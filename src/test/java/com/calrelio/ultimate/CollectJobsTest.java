@@ -27,10 +27,14 @@ import com.calrelio.ultimate.ui.activity.function.InformationActivity;
 import com.calrelio.ultimate.ui.activity.function.InformationDetailsActivity;
 import com.calrelio.ultimate.ui.activity.function.MyCollectionActivity;
 import com.calrelio.ultimate.ui.activity.home.MainActivity;
+import com.ralvidex.basemodule.mode.LoginBean;
+import com.ralvidex.basemodule.utils.SharedPrefUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -49,6 +53,21 @@ public class CollectJobsTest {
             ids.add(entry.getInfo().getWushuId());
         }
         return ids;
+    }
+
+    /** Scrolls the list to its end and pulls it past it. */
+    private static void pull(View pull, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 50, 0));
+    }
+
+    /** Pulls until the list says all is loaded. */
+    private static void loadAll(View pull, RecyclerView list) {
+        until(() -> {
+            pull(pull, list);
+            return "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
@@ -95,14 +114,20 @@ public class CollectJobsTest {
         until(() -> list.getAdapter().getItemCount() == 30);
         assertEquals(articles.get(30).getTitle(), ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
 
-        // scrolled to its end and pulled past it, it appends the next page, then finds an empty one and says all is loaded
+        // a pull whose request fails (the user logged out meanwhile) loses no page and can be pulled again
         View pull = mine.findViewById(R.id.personal_dynamic_pull_refresh);
+        LoginBean user = SharedPrefUtil.getLoginInfo();
+        SharedPrefUtil.outLogin();
+        ShadowLog.clear();
         until(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 50, 0));
-            return "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast());
+            pull(pull, list);
+            return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Head明文"));
         });
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SharedPrefUtil.saveLoginInfo(user);
+
+        // scrolled to its end and pulled past it, it appends the next page, then finds an empty one and says all is loaded
+        loadAll(pull, list);
         assertEquals(31, list.getAdapter().getItemCount());
         assertEquals(articles.get(0).getTitle(), ((TextView) row(list, 30).findViewById(R.id.tv_name)).getText().toString());
 
@@ -114,5 +139,15 @@ public class CollectJobsTest {
         tap(opened(mine, InformationDetailsActivity.class).findViewById(R.id.iv_collect), "取消收藏");
         until(() -> list.getAdapter().getItemCount() == 29);
         assertEquals(articles.get(28).getWushuId(), collected().get(0));
+
+        // collected meanwhile and on an article's page: the list reloads its first page and pages past it again
+        String more = articles.get(29).getWushuId();
+        server(o -> MyHttpRetrofit.addTopicCollect(more, o));
+        VideoList last = articles.get(30);
+        InformationDetailsActivity.start(mine, last.getContent(), last.getTitle(), false, last.getWushuId(), 0);
+        tap(opened(mine, InformationDetailsActivity.class).findViewById(R.id.iv_collect), "收藏成功");
+        until(() -> list.getAdapter().getItemCount() == 30);
+        loadAll(pull, list);
+        assertEquals(31, list.getAdapter().getItemCount());
     }
 }

@@ -33,7 +33,7 @@ public class MyCollectionActivity extends BaseViewBindingActivity<ActivityMyColl
     private MyCollectionListAdapter adapter;
     /**
      * Becomes true once a page comes back empty. After that, load-more only shows the end-of-data
-     * toast.
+     * toast, until a reload from page 1.
      */
     private boolean isLoadMore = false;
     private int pageNum = 1;
@@ -126,6 +126,7 @@ public class MyCollectionActivity extends BaseViewBindingActivity<ActivityMyColl
     public void onEventMainThread(MyCollectEvent event) {
         // Resetting to page 1 makes the next response clear and replace the whole list.
         pageNum = 1;
+        isLoadMore = false;
         getSearchCourseData();
     }
 
@@ -161,7 +162,12 @@ public class MyCollectionActivity extends BaseViewBindingActivity<ActivityMyColl
 
             @Override
             public void onFailure(int code, Throwable errorMsg) {
-                // On failure the list and pageNum are left as they were.
+                // On failure the list is left as it was, and a load-more's page is asked for again
+                // next time.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                binding.personalDynamicPullRefresh.finishLoadMore();
                 hideLoadView();
             }
         });
