@@ -42,12 +42,8 @@ public class PdfITextHelp {
     public void close() {
         // Closing is skipped when the document is not open, so a second call does nothing. Any
         // exception, such as the one for a document with no pages, reaches the caller.
-        try {
-            if (document.isOpen()) {
-                document.close();
-            }
-        } catch (Exception e) {
-            throw e;
+        if (document.isOpen()) {
+            document.close();
         }
     }
 

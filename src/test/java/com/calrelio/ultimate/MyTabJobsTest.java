@@ -168,17 +168,7 @@ public class MyTabJobsTest {
             form = send("离线时的反馈");
             dialog("网络异常，是否重新提交？").findViewById(R.id.tvBtnExit).performClick();
             assertTrue(form.isFinishing());
-        } finally {
-            client.set(null, online);
-        }
-    }
 
-    @Test
-    public void aFeedbackTheServerRefusesOffersRetry() throws Exception {
-        Field client = HttpUtil.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        OkHttpClient online = HttpUtil.getInstant();
-        try {
             // the form reaches the stand-in without its content, which it refuses
             client.set(null, online.newBuilder().addInterceptor(chain -> chain.proceed(
                     chain.request().newBuilder().post(new FormBody.Builder().build()).build())).build());

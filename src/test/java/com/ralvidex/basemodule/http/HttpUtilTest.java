@@ -74,6 +74,10 @@ public class HttpUtilTest {
     private static Result request(Consumer<Result> call) throws InterruptedException {
         Result result = new Result();
         call.accept(result);
+        return await(result);
+    }
+
+    private static Result await(Result result) throws InterruptedException {
         for (int i = 0; i < 1000 && !result.complete; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -150,19 +154,14 @@ public class HttpUtilTest {
     public void aPostAnswersItsOwnActivityAfterALaterActivityHasClosed() throws Exception {
         CountDownLatch release = new CountDownLatch(1);
         AppCompatActivity first = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Result result = request(r -> {
-            HttpUtil.basePost(first, api("api/users/wxUserLogin"), held(new CountDownLatch(1), release), r);
-            ActivityController<AppCompatActivity> second = Robolectric.buildActivity(AppCompatActivity.class).setup();
-            try {
-                request(s -> HttpUtil.basePost(second.get(), api("api/users/wxUserLogin"), null, s));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            second.get().finish();
-            second.pause().stop().destroy();
-            release.countDown();
-        });
-        assertTrue(result.response.contains("\"code\":200"));
+        Result result = new Result();
+        HttpUtil.basePost(first, api("api/users/wxUserLogin"), held(new CountDownLatch(1), release), result);
+        ActivityController<AppCompatActivity> second = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        request(r -> HttpUtil.basePost(second.get(), api("api/users/wxUserLogin"), null, r));
+        second.get().finish();
+        second.pause().stop().destroy();
+        release.countDown();
+        assertTrue(await(result).response.contains("\"code\":200"));
     }
 
     @Test
