@@ -30,8 +30,8 @@ public class InformationListAdapter extends BaseQuickAdapter<VideoList, BaseView
         binding = CoursesVListItemBinding.bind(helper.itemView);
         binding.tvName.setText(coursesBean.getTitle());
         // Range 100 to 999, drawn anew on each bind and not passed on to the details screen.
-        int i = (int) (Math.random() * 900 + 100);
-        binding.tvNumber.setText(i + "人阅读过");
+        int number = (int) (Math.random() * 900 + 100);
+        binding.tvNumber.setText(number + "人阅读过");
         // An empty coverImg list shows R.mipmap.default_image instead of calling get(0).
         if (coursesBean.getResourceOut().getCoverImg().size() != 0) {
             Glide.with(getContext()).load(coursesBean.getResourceOut().getCoverImg().get(0)).into(binding.ivImage);

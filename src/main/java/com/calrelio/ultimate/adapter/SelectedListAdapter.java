@@ -33,14 +33,14 @@ public class SelectedListAdapter extends BaseQuickAdapter<VideoList, BaseViewHol
         binding = SelectedListItemBinding.bind(helper.itemView);
         // Range 100 to 9999: 0.999 * 9900 + 100 = 9990.1, which truncates to 9990, and the upper
         // bound stays below 10000. Redrawn on each bind.
-        int i = (int) (Math.random() * 9900 + 100);
+        int number = (int) (Math.random() * 9900 + 100);
         // An empty coverImg list falls back to R.mipmap.default_image.
         if (coursesBean.getResourceOut().getCoverImg().size() != 0) {
             Glide.with(getContext()).load(coursesBean.getResourceOut().getCoverImg().get(0)).into(binding.ivImage);
         } else {
             Glide.with(getContext()).load(R.mipmap.default_image).into(binding.ivImage);
         }
-        binding.tvNumber.setText(i + "人观看过");
+        binding.tvNumber.setText(number + "人观看过");
         binding.tvTitle.setText(coursesBean.getTitle());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

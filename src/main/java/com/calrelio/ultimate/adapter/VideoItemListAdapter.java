@@ -53,7 +53,6 @@ public class VideoItemListAdapter extends BaseQuickAdapter<VideoList, BaseViewHo
         baseViewHolder.itemView.setOnClickListener(new OnMultiAdClickListener(mActivity) {
             @Override
             public void onMultiClick(View v) {
-                // The type argument receives the row's layout position at tap time.
                 mOnItemClickListener.onItemClick(coursesBean, baseViewHolder.getLayoutPosition(), number);
             }
         });
@@ -61,9 +60,6 @@ public class VideoItemListAdapter extends BaseQuickAdapter<VideoList, BaseViewHo
 
     public interface OnItemClickListener {
 
-        /**
-         * type holds the adapter layout position, not VideoList.getType().
-         */
-        void onItemClick(VideoList data, int type, int number);
+        void onItemClick(VideoList data, int position, int number);
     }
 }

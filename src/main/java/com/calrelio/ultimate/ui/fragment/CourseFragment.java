@@ -28,8 +28,8 @@ public class CourseFragment extends BaseViewBindingFragment<FragmentCourseBindin
     @Override
     public void init(@NonNull View view) {
         //列表
-        StaggeredGridLayoutManager mVideoRecycler = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
-        binding.videoView.setLayoutManager(mVideoRecycler);
+        StaggeredGridLayoutManager videoLayoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
+        binding.videoView.setLayoutManager(videoLayoutManager);
         adapter = new VideoListAdapter(mActivity);
         binding.videoView.setAdapter(adapter);
 

@@ -67,15 +67,15 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
             }
         });
         //热门资讯列表
-        StaggeredGridLayoutManager mCoursesRecycler = new StaggeredGridLayoutManager(1, RecyclerView.HORIZONTAL);
-        binding.courseView.setLayoutManager(mCoursesRecycler);
+        StaggeredGridLayoutManager courseLayoutManager = new StaggeredGridLayoutManager(1, RecyclerView.HORIZONTAL);
+        binding.courseView.setLayoutManager(courseLayoutManager);
         adapter = new SelectedListAdapter(mActivity);
         binding.courseView.setAdapter(adapter);
 
 
         //热门视频列表
-        StaggeredGridLayoutManager VideoCoursesRecycler = new StaggeredGridLayoutManager(1,  RecyclerView.VERTICAL);
-        binding.videoView.setLayoutManager(VideoCoursesRecycler);
+        StaggeredGridLayoutManager videoLayoutManager = new StaggeredGridLayoutManager(1,  RecyclerView.VERTICAL);
+        binding.videoView.setLayoutManager(videoLayoutManager);
         adapterVideo = new CoursesListAdapter(mActivity);
         binding.videoView.setAdapter(adapterVideo);
         // The loading view covers only the first request and is hidden in both of its callbacks.

@@ -151,9 +151,9 @@ public class MyFragment extends BaseViewBindingFragment<FragmentMyBinding> {
     }
 
     private void UpdateLogin() {
-        // With "paySwitch" off, the login and avatar handling is skipped and only the stored ID
+        // With the pay switch off, the login and avatar handling is skipped and only the stored ID
         // and the app name are shown.
-        if(SharedPrefUtil.getBoolean("paySwitch")){
+        if(SharedPrefUtil.getBoolean(SharedPrefUtil.PAY_SWITCH)){
             if (SharedPrefUtil.getLoginInfo().isLogin()) {
                 // An empty image url falls back to the bundled head icon, and an empty user name
                 // falls back to the app name.

@@ -35,7 +35,7 @@ public class MyCollectionActivity extends BaseViewBindingActivity<ActivityMyColl
      * Becomes true once a page comes back empty. After that, load-more only shows the end-of-data
      * toast, until a reload from page 1.
      */
-    private boolean isLoadMore = false;
+    private boolean isAllLoaded = false;
     private int pageNum = 1;
     private List<CollectionBean.ListDTO> list = new ArrayList<>();
 
@@ -63,11 +63,11 @@ public class MyCollectionActivity extends BaseViewBindingActivity<ActivityMyColl
         binding.collectionView.setAdapter(adapter);
         adapter.setOnItemClickListener(new MyCollectionListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(CollectionBean.ListDTO wushuId, int position) {
+            public void onItemClick(CollectionBean.ListDTO data, int position) {
                 // Removal goes by the item's collectId. On success the row at the clicked position
                 // is dropped from the local list and the adapter is refreshed, with no reload from
                 // the server.
-                MyHttpRetrofit.delTopicCollect(wushuId.getCollectId()+"", new BaseObserver<Object>() {
+                MyHttpRetrofit.delTopicCollect(data.getCollectId()+"", new BaseObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
                         ToastUtil.showToast("取消收藏");
@@ -82,7 +82,7 @@ public class MyCollectionActivity extends BaseViewBindingActivity<ActivityMyColl
                 });
             }
         });
-        getSearchCourseData();
+        getCollectionPage();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MyCollectionActivity extends BaseViewBindingActivity<ActivityMyColl
                 // load-more.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if (isLoadMore) {
+                        if (isAllLoaded) {
                             ToastUtil.showToast("数据全部加载完毕");
                             binding.personalDynamicPullRefresh.finishRefresh();
                             binding.personalDynamicPullRefresh.finishLoadMore();
@@ -119,18 +119,18 @@ public class MyCollectionActivity extends BaseViewBindingActivity<ActivityMyColl
         // The page number advances before the request, so the response is appended rather than
         // replacing the list.
         pageNum++;
-        getSearchCourseData();
+        getCollectionPage();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MyCollectEvent event) {
         // Resetting to page 1 makes the next response clear and replace the whole list.
         pageNum = 1;
-        isLoadMore = false;
-        getSearchCourseData();
+        isAllLoaded = false;
+        getCollectionPage();
     }
 
-    private void getSearchCourseData() {
+    private void getCollectionPage() {
         showLoadView();
         MyHttpRetrofit.getTopicCollectPage(pageNum, 30, new BaseObserver<CollectionBean>() {
             @Override
@@ -154,7 +154,7 @@ public class MyCollectionActivity extends BaseViewBindingActivity<ActivityMyColl
                 // Only a completely empty page ends paging. A short page, such as 12 of 30, does
                 // not.
                 if (result.getList().size() == 0) {
-                    isLoadMore = true;
+                    isAllLoaded = true;
                 }
                 binding.collectionView.setVisibility(View.VISIBLE);
                 hideLoadView();

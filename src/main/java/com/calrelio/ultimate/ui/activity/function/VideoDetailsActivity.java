@@ -121,7 +121,7 @@ public class VideoDetailsActivity extends BaseViewBindingActivity<ActivityVideoD
     public void onBackPressed() {
         // Jzvd handles back first (for example, to leave fullscreen). The activity closes only
         // when Jzvd returns false.
-        if (cn.jzvd.Jzvd.backPress()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();

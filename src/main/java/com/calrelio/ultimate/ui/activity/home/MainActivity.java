@@ -121,12 +121,12 @@ public class MainActivity extends BaseViewBindingActivity<ActivityMainBinding> {
             }
 
             @Override
-            public void onFailure(int i, Throwable throwable) {
+            public void onFailure(int code, Throwable throwable) {
                 ToastUtil.showToast(throwable.getMessage());
             }
 
             @Override
-            public void onComplete(boolean b) {
+            public void onComplete(boolean success) {
 
             }
         });

@@ -28,8 +28,7 @@ public class SplashActivity extends BaseViewBindingActivity<ActivitySplashBindin
     public void init() {
         // "flag" records that the agreement was accepted. Cancelling finishes without saving it,
         // so the dialog shows again on the next launch.
-        boolean b = SharedPrefUtil.getBoolean("flag", false);
-        if (!b) {
+        if (!SharedPrefUtil.getBoolean("flag", false)) {
             DialogToolClass.agreement_Dialog(this, new DialogToolClass.onDeleteDialogClickListener() {
                 @Override
                 public void onAgree() {
@@ -83,10 +82,10 @@ public class SplashActivity extends BaseViewBindingActivity<ActivitySplashBindin
             public void onSuccess(BaseSetInfo baseSetInfo) {
                 // A change in the pay switch since the last launch logs the user out before the
                 // new value is stored.
-                if (SharedPrefUtil.getBoolean("paySwitch") != baseSetInfo.getInfo().getInfo().isPaySwitch()) {
+                if (SharedPrefUtil.getBoolean(SharedPrefUtil.PAY_SWITCH) != baseSetInfo.getInfo().getInfo().isPaySwitch()) {
                     SharedPrefUtil.outLogin();
                 }
-                SharedPrefUtil.saveBoolean("paySwitch", baseSetInfo.getInfo().getInfo().isPaySwitch());
+                SharedPrefUtil.saveBoolean(SharedPrefUtil.PAY_SWITCH, baseSetInfo.getInfo().getInfo().isPaySwitch());
 
                 // SDK setup runs only after the agreement is accepted and the config has loaded.
                 MyApplication.initSdk();
@@ -96,7 +95,7 @@ public class SplashActivity extends BaseViewBindingActivity<ActivitySplashBindin
             }
 
             @Override
-            public void onFailure(int i, Throwable throwable) {
+            public void onFailure(int code, Throwable throwable) {
                 MessageDialog messageDialog = new MessageDialog(mContext);
                 // The dialog offers only a retry button. Retrying calls startMain again, so the
                 // splash screen repeats this until the request succeeds.

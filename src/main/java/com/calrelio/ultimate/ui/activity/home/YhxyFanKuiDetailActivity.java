@@ -112,7 +112,7 @@ public class YhxyFanKuiDetailActivity extends BaseActivity {
                 // either way, and submit() does the validation.
                 if (s.toString().length() > 0) {
                     btnSubmit.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#1ABBA9")).intoBackground();
-                    btnSubmit.setTextColor(Color.parseColor("#FFFFFF"));
+                    btnSubmit.setTextColor(Color.WHITE);
                 } else {
                     btnSubmit.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#F0F0F0")).intoBackground();
                     btnSubmit.setTextColor(Color.parseColor("#999999"));
@@ -150,7 +150,7 @@ public class YhxyFanKuiDetailActivity extends BaseActivity {
         FormBody formBody = new FormBody.Builder()
                 .add("versionCode", "" + LazyUtils.getAppVersionCode(mContext))
                 .add("appName", getPackageName())
-                .add("market", "yyb")
+                .add("market", BaseConstants.MARKET)
                 .add("model", fanKuiInfo.xinghao)
                 .add("content", fanKuiInfo.message)
                 .add("type", "" + fanKuiInfo.type)
