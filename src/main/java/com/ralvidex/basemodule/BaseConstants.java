@@ -53,8 +53,8 @@ public class BaseConstants {
      * fields keep the built-in default or the last accepted value. The whole object is then
      * cached, its ad settings are synced, and it is saved as JSON.
      */
-    public static void initBaseSetInfo(BaseSetInfo baseSetInfo1) {
-        BaseSetInfo.InfoDTO info = baseSetInfo1.getInfo();
+    public static void initBaseSetInfo(BaseSetInfo newSetInfo) {
+        BaseSetInfo.InfoDTO info = newSetInfo.getInfo();
         // stored settings may not contain an "info" section yet
         if (info != null && info.getInfo() != null) {
             if (!TextUtils.isEmpty(info.getInfo().getAgreementPath())) {
@@ -70,11 +70,11 @@ public class BaseConstants {
                 KF_TELL = info.getInfo().getTel();
             }
         }
-        baseSetInfo = baseSetInfo1;
+        baseSetInfo = newSetInfo;
 
-        baseSetInfo1.getAdInfo().toSynchronization(BaseApplication.getApp());
+        newSetInfo.getAdInfo().toSynchronization(BaseApplication.getApp());
 
-        SharedPrefUtil.saveString("baseSetInfo", GsonUtils.toJson(baseSetInfo1));
+        SharedPrefUtil.saveString("baseSetInfo", GsonUtils.toJson(newSetInfo));
 
     }
 

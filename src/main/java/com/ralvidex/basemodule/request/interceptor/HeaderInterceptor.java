@@ -3,6 +3,7 @@ package com.ralvidex.basemodule.request.interceptor;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ralvidex.basemodule.BaseConstants;
 import com.ralvidex.basemodule.request.EnDeHelp;
 import com.ralvidex.basemodule.utils.LazyUtils;
 import com.ralvidex.basemodule.utils.LogUtils;
@@ -42,8 +43,7 @@ public class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
 
         Request.Builder builder = request.newBuilder();
-        // The market value passed here is always "yyb".
-        addHead(context, "yyb", builder);
+        addHead(context, BaseConstants.MARKET, builder);
         builder.addHeader("token_id", token);
         request = builder.build();
         return chain.proceed(request);
