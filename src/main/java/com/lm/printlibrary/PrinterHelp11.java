@@ -88,7 +88,7 @@ public class PrinterHelp11 {
      * May be invoked on a worker or OkHttp thread. A null FileBean accompanies every failure.
      */
     public interface IPdfCallback {
-        void pdfResult(ApiException result, FileBean pdfPath);
+        void pdfResult(ApiException result, FileBean pdfFile);
     }
 
     /**
@@ -321,8 +321,8 @@ public class PrinterHelp11 {
         String filePath = DownloadUtils.getPath(context) + File.separator + "pdfSave";
         File mFileParent = new File(filePath);
         if (!mFileParent.exists()) {
-            boolean b = mFileParent.mkdirs();
-            Log.i("pdfSave", "父文件夹创建: " + filePath + " --> " + b);
+            boolean created = mFileParent.mkdirs();
+            Log.i("pdfSave", "父文件夹创建: " + filePath + " --> " + created);
         }
         return filePath;
     }
@@ -369,8 +369,8 @@ public class PrinterHelp11 {
      * through the callback, as long as one is given.
      */
     private static void path2PdfPath(Context context, IPdfCallback callback) {
-        String filePathSmall = mPickerBean.getFilePath().toLowerCase();
-        if (filePathSmall.endsWith(".png") || filePathSmall.endsWith(".jpg") || filePathSmall.endsWith(".jpeg")) { //图片
+        String lowerCasePath = mPickerBean.getFilePath().toLowerCase();
+        if (lowerCasePath.endsWith(".png") || lowerCasePath.endsWith(".jpg") || lowerCasePath.endsWith(".jpeg")) { //图片
             //图片转pdf
             FileBean fileBean = image2Pdf(context, mPickerBean);
             if (callback != null) {
@@ -380,7 +380,7 @@ public class PrinterHelp11 {
                     callback.pdfResult(new ApiException(false), null);
                 }
             }
-        } else if (filePathSmall.endsWith(".txt")) {
+        } else if (lowerCasePath.endsWith(".txt")) {
             StringBuilder builder = new StringBuilder();
 
             try {
@@ -423,19 +423,19 @@ public class PrinterHelp11 {
                 }
             }
 
-        } else if (filePathSmall.endsWith(".pdf") || filePathSmall.endsWith(".pdfx")) {
+        } else if (lowerCasePath.endsWith(".pdf") || lowerCasePath.endsWith(".pdfx")) {
             if (callback != null) {
                 callback.pdfResult(new ApiException(true), mPickerBean);
             }
-        } else if (FileUtils.isWord(filePathSmall)) {
+        } else if (FileUtils.isWord(lowerCasePath)) {
             // EPUB is rejected explicitly even though FileUtils.isWord accepted the path.
-            if (FileUtils.isEpub(filePathSmall)) {
+            if (FileUtils.isEpub(lowerCasePath)) {
                 if (callback != null) {
                     callback.pdfResult(new ApiException(false, "不支持的文件格式"), null);
                 }
             } else {
                 //请求接口转文件，生成pdf文件
-                path2PdfPathFormHttp(context, mPickerBean, callback);
+                path2PdfPathFromHttp(context, mPickerBean, callback);
             }
         } else {
             //其他文件暂不处理
@@ -626,7 +626,7 @@ public class PrinterHelp11 {
      * server's reply is saved as zip_name_pdf.zip and unpacked into pdfSave/unzip. The name is the
      * current milliseconds plus four random characters, so concurrent requests use distinct files.
      */
-    private static void path2PdfPathFormHttp(Context context, final FileBean mPickerBean, IPdfCallback pdfCallback) {
+    private static void path2PdfPathFromHttp(Context context, final FileBean mPickerBean, IPdfCallback pdfCallback) {
         String zipName = System.currentTimeMillis() + "_" + LazyUtils.getRandomString(4);
         LogUtils.showLog("提取文件名：" + mPickerBean.getFilePath() + "  -->  " + zipName);
         String zipSavePath = getPdfSavePath(context) + File.separator + "zip" + File.separator + zipName + ".zip";
@@ -648,8 +648,8 @@ public class PrinterHelp11 {
                 .addFormDataPart("uploadFile", zipTempFile.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), zipTempFile))
                 .build();
         final Request request = new Request.Builder().url(httpPath).post(requestBody).build();
-        OkHttpClient build = new OkHttpClient.Builder().build();
-        Call call = build.newCall(request);
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        Call call = client.newCall(request);
 
         // Both callbacks run on an OkHttp background thread, so pdfCallback must not touch views
         // directly.
@@ -680,12 +680,12 @@ public class PrinterHelp11 {
                     String filePath = getPdfSavePath(context) + File.separator + "unzip";
                     // Success is reported from inside the unzip callback with the unpacked path. A
                     // false return from unZipFile reports a parse failure instead.
-                    boolean b = DownloadUtils.unZipFile(zipUnSavePath, filePath, true, unZipPath -> {
+                    boolean unzipped = DownloadUtils.unZipFile(zipUnSavePath, filePath, true, unZipPath -> {
                         if (pdfCallback != null) {
                             pdfCallback.pdfResult(new ApiException(true), new FileBean(unZipPath));
                         }
                     });
-                    if (!b && pdfCallback != null) {
+                    if (!unzipped && pdfCallback != null) {
                         pdfCallback.pdfResult(new ApiException(false, "无法解析，请重试"), null);
                     }
                 } else {
@@ -818,13 +818,13 @@ public class PrinterHelp11 {
         try {
             File oldFile = new File(oldPath);
             if (!oldFile.exists()) {
-                Log.e("--Method--", "copyFileTwo:  oldFile not exist.");
+                Log.e("--Method--", "copyFile:  oldFile not exist.");
                 return false;
             } else if (!oldFile.isFile()) {
-                Log.e("--Method--", "copyFileTwo:  oldFile not file.");
+                Log.e("--Method--", "copyFile:  oldFile not file.");
                 return false;
             } else if (!oldFile.canRead()) {
-                Log.e("--Method--", "copyFileTwo:  oldFile cannot read.");
+                Log.e("--Method--", "copyFile:  oldFile cannot read.");
                 return false;
             }
 
@@ -877,12 +877,10 @@ public class PrinterHelp11 {
             }
             // Failures are returned as an ApiException carrying the exception message, never
             // thrown.
-            ApiException result = new ApiException(true);
-            return result;
+            return new ApiException(true);
         } catch (Exception e) {
             e.printStackTrace();
-            ApiException result = new ApiException(false, e.getMessage());
-            return result;
+            return new ApiException(false, e.getMessage());
         }
     }
 
@@ -890,43 +888,43 @@ public class PrinterHelp11 {
      * 压缩文件和文件夹
      *
      * @param resFile       需要压缩的文件（夹）
-     * @param zipOutputSteam 压缩文件输出流
+     * @param zipOutputStream 压缩文件输出流
      */
-    private static void ZipFiles(Context context, final FileBean resFile, ZipOutputStream zipOutputSteam) throws Exception {
+    private static void ZipFiles(Context context, final FileBean resFile, ZipOutputStream zipOutputStream) throws Exception {
         // Zip entries use only the file's own name, so every file lands at the archive root. An
         // empty folder is stored as a name ending in the separator, which marks it as a directory
         // entry.
-        if (zipOutputSteam == null) return;
+        if (zipOutputStream == null) return;
 
         if (resFile.getFileUri() == null) {
-            final File resFile2 = new File(resFile.getFilePath());
+            final File localFile = new File(resFile.getFilePath());
 
-            if (resFile2.isFile()) {
+            if (localFile.isFile()) {
                 ZipEntry zipEntry = new ZipEntry(resFile.getFileName());
                 InputStream inputStream = resFile.getInputStream(context);
-                zipOutputSteam.putNextEntry(zipEntry);
+                zipOutputStream.putNextEntry(zipEntry);
                 int len;
                 // Copies the file in 1 MiB chunks.
                 byte[] buffer = new byte[1048576];
                 while ((len = inputStream.read(buffer)) != -1) {
-                    zipOutputSteam.write(buffer, 0, len);
+                    zipOutputStream.write(buffer, 0, len);
                 }
                 inputStream.close();
-                zipOutputSteam.closeEntry();
+                zipOutputStream.closeEntry();
             } else {
                 //压缩文件夹
-                String fileList[] = resFile2.list();
+                String fileList[] = localFile.list();
                 //有子文件则逐个压缩
                 if (fileList != null && fileList.length > 0) {
                     for (int i = 0; i < fileList.length; i++) {
                         //子文件
-                        FileBean fileInfo = new FileBean(new File(resFile2, fileList[i]));
-                        ZipFiles(context, fileInfo, zipOutputSteam);
+                        FileBean fileInfo = new FileBean(new File(localFile, fileList[i]));
+                        ZipFiles(context, fileInfo, zipOutputStream);
                     }
                 } else { //空文件夹
                     ZipEntry zipEntry = new ZipEntry(resFile.getFileName() + File.separator);
-                    zipOutputSteam.putNextEntry(zipEntry);
-                    zipOutputSteam.closeEntry();
+                    zipOutputStream.putNextEntry(zipEntry);
+                    zipOutputStream.closeEntry();
                 }
             }
         } else {
@@ -936,28 +934,28 @@ public class PrinterHelp11 {
             if (dFile.isFile()) {
                 ZipEntry zipEntry = new ZipEntry(resFile.getFileName());
                 InputStream inputStream = resFile.getInputStream(context);
-                zipOutputSteam.putNextEntry(zipEntry);
+                zipOutputStream.putNextEntry(zipEntry);
                 int len;
                 byte[] buffer = new byte[1048576];
                 while ((len = inputStream.read(buffer)) != -1) {
-                    zipOutputSteam.write(buffer, 0, len);
+                    zipOutputStream.write(buffer, 0, len);
                 }
                 inputStream.close();
-                zipOutputSteam.closeEntry();
+                zipOutputStream.closeEntry();
             } else {
                 //压缩文件夹
-                DocumentFile idocumentFile[] = dFile.listFiles();
+                DocumentFile children[] = dFile.listFiles();
                 //有子文件则逐个压缩
-                if (idocumentFile.length > 0) {
-                    for (int i = 0; i < idocumentFile.length; i++) {
+                if (children.length > 0) {
+                    for (int i = 0; i < children.length; i++) {
                         //子文件
-                        FileBean fileInfo = new FileBean(idocumentFile[i]);
-                        ZipFiles(context, fileInfo, zipOutputSteam);
+                        FileBean fileInfo = new FileBean(children[i]);
+                        ZipFiles(context, fileInfo, zipOutputStream);
                     }
                 } else { //空文件夹
                     ZipEntry zipEntry = new ZipEntry(resFile.getFileName() + File.separator);
-                    zipOutputSteam.putNextEntry(zipEntry);
-                    zipOutputSteam.closeEntry();
+                    zipOutputStream.putNextEntry(zipEntry);
+                    zipOutputStream.closeEntry();
                 }
             }
         }
@@ -1044,8 +1042,8 @@ public class PrinterHelp11 {
     }
 
     private static void drawFullPage(PdfContentByte content, BaseFont font, Rectangle rect, String waterMarkName) {
-        float originaX = 0;
-        float originaY = 0;
+        float originX = 0;
+        float originY = 0;
 
         float height = rect.getHeight(); //pdf 页的高度
         float width = rect.getWidth(); //pdf 页的宽度
@@ -1065,9 +1063,9 @@ public class PrinterHelp11 {
         content.setFontAndSize(font, fontSize);
         // Tiles the page in rows from the bottom-left origin. Each copy is centred on its point
         // and rotated 45°, so copies near the edges are partly off the page.
-        for (float y = originaY; y < height; y += ydistance) {
+        for (float y = originY; y < height; y += ydistance) {
             float x;
-            for (x = originaX; x < width; x += xdistance) {
+            for (x = originX; x < width; x += xdistance) {
                 content.showTextAligned(Element.ALIGN_CENTER, waterMarkName, x, y, 45);
             }
             //x 轴最后多显示一次
