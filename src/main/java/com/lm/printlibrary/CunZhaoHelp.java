@@ -52,19 +52,19 @@ public class CunZhaoHelp {
         }
         // Counts how many padded cells fit each way. With the defaults (A4 2338x3366, photo
         // 295x413, padding 11) cells are 317x435, giving 7*7 = 49.
-        int colum = mBuild.paperHeight / (mBuild.phoneHeight + mBuild.padding * 2);
-        int row = mBuild.paperWidth / (mBuild.phoneWidth + mBuild.padding * 2);
-        LogUtils.w("\u5f53\u524d\u6392\u7248\u6570\uff1a" + row + "*" + colum);
+        int rows = mBuild.paperHeight / (mBuild.phoneHeight + mBuild.padding * 2);
+        int columns = mBuild.paperWidth / (mBuild.phoneWidth + mBuild.padding * 2);
+        LogUtils.w("\u5f53\u524d\u6392\u7248\u6570\uff1a" + columns + "*" + rows);
 
         // 更节约纸张的方式是将图片旋转90度
-        int colum2 = mBuild.paperWidth / (mBuild.phoneHeight + mBuild.padding * 2);
-        int row2 = mBuild.paperHeight / (mBuild.phoneWidth + mBuild.padding * 2);
-        LogUtils.w("\u65cb\u8f6c90\u5ea6\u540e\u6392\u7248\u6570\uff1a" + row2 + "*" + colum2);
+        int turnedRows = mBuild.paperWidth / (mBuild.phoneHeight + mBuild.padding * 2);
+        int turnedColumns = mBuild.paperHeight / (mBuild.phoneWidth + mBuild.padding * 2);
+        LogUtils.w("\u65cb\u8f6c90\u5ea6\u540e\u6392\u7248\u6570\uff1a" + turnedColumns + "*" + turnedRows);
 
         // Rotated fit for the defaults is 3366/317 = 10 by 2338/435 = 5, so 50 beats 49 and the
         // page turns landscape. Only the paper is swapped, so photos stay upright. Every later
         // layout reads the swapped values, and the caller's Build object is changed too.
-        if (row2 * colum2 > row * colum) {
+        if (turnedColumns * turnedRows > columns * rows) {
             LogUtils.w("\u65cb\u8f6c90\u5ea6\u540e \u53ef\u6392\u7248\u6570\u91cf\u66f4\u591a\uff0c\u81ea\u52a8\u65cb\u8f6c");
             int temp = mBuild.paperWidth;
             mBuild.paperWidth = mBuild.paperHeight;
@@ -205,15 +205,15 @@ public class CunZhaoHelp {
         for (int y = 0; (y + 1) * (mBuild.phoneHeight + mBuild.padding * 2) <= mBuild.paperHeight + 2; y++) {
             for (int x = 0; (x + 1) * (mBuild.phoneWidth + mBuild.padding * 2) <= mBuild.paperWidth + 2; x++) {
                 //图片的源矩形
-                Rect target = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
+                Rect src = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
                 //在页面上的目标矩形
-                Rect source = new Rect();
-                source.left = x * (mBuild.phoneWidth + mBuild.padding * 2) + mBuild.padding;
-                source.top = y * (mBuild.phoneHeight + mBuild.padding * 2) + mBuild.padding;
-                source.right = source.left + mBuild.phoneWidth;
-                source.bottom = source.top + mBuild.phoneHeight;
+                Rect dest = new Rect();
+                dest.left = x * (mBuild.phoneWidth + mBuild.padding * 2) + mBuild.padding;
+                dest.top = y * (mBuild.phoneHeight + mBuild.padding * 2) + mBuild.padding;
+                dest.right = dest.left + mBuild.phoneWidth;
+                dest.bottom = dest.top + mBuild.phoneHeight;
                 //在画布上放图片，以及图片的怎么放置
-                canvas.drawBitmap(sourceBitmap, target, source, mPaint);
+                canvas.drawBitmap(sourceBitmap, src, dest, mPaint);
                 // 这里的添加图片可能出现此照片已添加完，按照这个规格的照片都已添加完了
                 if (list.get(currentIndex).addCompleteNumber()) {
                     sourceBitmap.recycle();
@@ -249,15 +249,15 @@ public class CunZhaoHelp {
         for (int y = 0; (y + 1) * (mBuild.phoneHeight + mBuild.padding * 2) <= mBuild.paperHeight; y++) {
             for (int x = 0; (x + 1) * (mBuild.phoneWidth + mBuild.padding * 2) <= mBuild.paperWidth; x++) {
                 //图片的源矩形
-                Rect target = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
+                Rect src = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
                 //在页面上的目标矩形
-                Rect source = new Rect();
-                source.left = x * (mBuild.phoneWidth + mBuild.padding * 2) + mBuild.padding + marginX;
-                source.top = y * (mBuild.phoneHeight + mBuild.padding * 2) + mBuild.padding + marginY;
-                source.right = source.left + mBuild.phoneWidth;
-                source.bottom = source.top + mBuild.phoneHeight;
+                Rect dest = new Rect();
+                dest.left = x * (mBuild.phoneWidth + mBuild.padding * 2) + mBuild.padding + marginX;
+                dest.top = y * (mBuild.phoneHeight + mBuild.padding * 2) + mBuild.padding + marginY;
+                dest.right = dest.left + mBuild.phoneWidth;
+                dest.bottom = dest.top + mBuild.phoneHeight;
                 //在画布上放图片，以及图片的怎么放置
-                canvas.drawBitmap(sourceBitmap, target, source, mPaint);
+                canvas.drawBitmap(sourceBitmap, src, dest, mPaint);
             }
         }
         if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
@@ -270,16 +270,10 @@ public class CunZhaoHelp {
      */
     private static Bitmap decodeBuildBitmap(String path) {
         Bitmap sourceBitmap = BitmapFactory.decodeFile(path);
-        final int sourceBitmapWidth = sourceBitmap.getWidth();
-        final int sourceBitmapHeight = sourceBitmap.getHeight();
-        final int sourceWidth = sourceBitmapWidth;
-        final int sourceHeight = sourceBitmapHeight;
-        final int targetWidth = mBuild.phoneWidth;
-        final int targetHeight = mBuild.phoneHeight;
 
         Matrix m = new Matrix();
         m.postScale(0.99f, 0.99f);
-        Bitmap scaledBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceWidth, sourceHeight, m, true);
+        Bitmap scaledBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), m, true);
         sourceBitmap.recycle();
         return scaledBitmap;
     }
@@ -397,9 +391,8 @@ public class CunZhaoHelp {
      */
     public static int getBindImgHeight(int width, Bitmap bitmap) {
         int oriwidth = bitmap.getWidth();               //原图宽
-        int orihegiht = bitmap.getHeight();             //原图高
-        int height = width * orihegiht / oriwidth;
-        return height;
+        int oriheight = bitmap.getHeight();             //原图高
+        return width * oriheight / oriwidth;
     }
 
     /**
@@ -407,8 +400,7 @@ public class CunZhaoHelp {
      */
     public static int getBindImgWidth(int height, Bitmap bitmap) {
         int oriwidth = bitmap.getWidth();               //原图宽
-        int width = oriwidth * height / bitmap.getHeight();
-        return width;
+        return oriwidth * height / bitmap.getHeight();
     }
 
     /**
@@ -418,46 +410,46 @@ public class CunZhaoHelp {
         /**
          * 每英寸像素数（dpi）
          */
-        private static int fbl = 300;
+        private static final int dpi = 300;
         /**
          * 单位毫米
          */
-        private static float offset = 12;
+        private static final float offset = 12;
 
         /**
          * For 25 x 35 mm at 300 dpi, 7500/25.4 truncates to 295 and 10500/25.4 to 413.
          */
-        private static final int cunPhoneWidth = (int) (300 * 25 / 25.4);            //一寸照片的宽度（像素）
-        private static final int cunPhoneHeight = (int) (300 * 35 / 25.4);           //一寸照片的高度（像素）
+        private static final int cunPhoneWidth = (int) (dpi * 25 / 25.4);            //一寸照片的宽度（像素）
+        private static final int cunPhoneHeight = (int) (dpi * 35 / 25.4);           //一寸照片的高度（像素）
         // 各纸张尺寸（毫米）减去 12 毫米边距后按 300dpi 换算的像素宽高
-        public static final int Width5x7 = (int) (((178 - 12) / 25.4) * 300);
-        public static final int Height5x7 = (int) (((127 - 12) / 25.4) * 300);
-        public static final int Width4x6 = (int) (((102 - 12) / 25.4) * 300);
-        public static final int Height4x6 = (int) (((152 - 12) / 25.4) * 300);
-        public static final int Width8x10 = (int) (((254 - 12) / 25.4) * 300);
-        public static final int Height8x10 = (int) (((203 - 12) / 25.4) * 300);
-        public static final int WidthLegal = (int) (((215 - 12) / 25.4) * 300);
-        public static final int HeightLegal = (int) (((355 - 12) / 25.4) * 300);
-        public static final int WidthLetter = (int) (((215 - 12) / 25.4) * 300);
-        public static final int HeightLetter = (int) (((279 - 12) / 25.4) * 300);
-        public static final int WidthJISB5 = (int) (((182 - 12) / 25.4) * 300);
-        public static final int HeightJISB5 = (int) (((257 - 12) / 25.4) * 300);
-        public static final int WidthHagaki = (int) (((200 - 12) / 25.4) * 300);
-        public static final int HeightHagaki = (int) (((148 - 12) / 25.4) * 300);
+        public static final int Width5x7 = (int) (((178 - offset) / 25.4) * dpi);
+        public static final int Height5x7 = (int) (((127 - offset) / 25.4) * dpi);
+        public static final int Width4x6 = (int) (((102 - offset) / 25.4) * dpi);
+        public static final int Height4x6 = (int) (((152 - offset) / 25.4) * dpi);
+        public static final int Width8x10 = (int) (((254 - offset) / 25.4) * dpi);
+        public static final int Height8x10 = (int) (((203 - offset) / 25.4) * dpi);
+        public static final int WidthLegal = (int) (((215 - offset) / 25.4) * dpi);
+        public static final int HeightLegal = (int) (((355 - offset) / 25.4) * dpi);
+        public static final int WidthLetter = (int) (((215 - offset) / 25.4) * dpi);
+        public static final int HeightLetter = (int) (((279 - offset) / 25.4) * dpi);
+        public static final int WidthJISB5 = (int) (((182 - offset) / 25.4) * dpi);
+        public static final int HeightJISB5 = (int) (((257 - offset) / 25.4) * dpi);
+        public static final int WidthHagaki = (int) (((200 - offset) / 25.4) * dpi);
+        public static final int HeightHagaki = (int) (((148 - offset) / 25.4) * dpi);
         /**
          * For A4, (210-12)/25.4*300 truncates to 2338 and (297-12)/25.4*300 to 3366. 5x7, 8x10 and
          * Hagaki are defined wider than tall, the rest taller than wide.
          */
-        public static final int a4Width = (int) (((210 - 12) / 25.4) * 300);
-        public static final int a4Height = (int) (((297 - 12) / 25.4) * 300);
-        public static final int a5Width = (int) (((148 - 12) / 25.4) * 300);
-        public static final int a5Height = (int) (((210 - 12) / 25.4) * 300);
+        public static final int a4Width = (int) (((210 - offset) / 25.4) * dpi);
+        public static final int a4Height = (int) (((297 - offset) / 25.4) * dpi);
+        public static final int a5Width = (int) (((148 - offset) / 25.4) * dpi);
+        public static final int a5Height = (int) (((210 - offset) / 25.4) * dpi);
 
         /**
          * 300/25.4 truncates to 11 px, about 1 mm on each side of every photo, so a cell is the
          * photo size + 22.
          */
-        private int padding = (int) (fbl / 25.4);
+        private int padding = (int) (dpi / 25.4);
         private int phoneWidth = cunPhoneWidth;
         private int phoneHeight = cunPhoneHeight;
         private int paperWidth = a4Width;
@@ -471,8 +463,8 @@ public class CunZhaoHelp {
          */
         public Build setCunSize(float cunWidth, float cunHeight) {
             // Converts millimetres at 300 dpi, truncating: 25 x 35 mm becomes 295 x 413 px.
-            phoneWidth = (int) (fbl * cunWidth / 25.4);
-            phoneHeight = (int) (fbl * cunHeight / 25.4);
+            phoneWidth = (int) (dpi * cunWidth / 25.4);
+            phoneHeight = (int) (dpi * cunHeight / 25.4);
             return this;
         }
 
