@@ -75,7 +75,7 @@ public class PdfITextHelp {
      */
     public PdfITextHelp addTextToPdfTwo(String content) throws DocumentException {
         Paragraph paragraph = new Paragraph(content, setChineseFontTwo());
-        paragraph.setAlignment(7);
+        paragraph.setAlignment(Element.ALIGN_BASELINE);
         document.add(paragraph);
         return this;
     }

@@ -52,11 +52,11 @@ public class TiShiDialog extends BaseDialog {
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(recyclerView);
 
-        List<Integer> leftList = new ArrayList<>();
+        List<Integer> imageList = new ArrayList<>();
 
-        leftList.add(R.drawable.print_ts_h1);
-        leftList.add(R.drawable.print_ts_h2);
-        leftList.add(R.drawable.print_ts_h3);
+        imageList.add(R.drawable.print_ts_h1);
+        imageList.add(R.drawable.print_ts_h2);
+        imageList.add(R.drawable.print_ts_h3);
 
         List<String> msgList = new ArrayList<>();
         msgList.add("第一步：选择你想要打印的纸张排版");
@@ -80,12 +80,12 @@ public class TiShiDialog extends BaseDialog {
                 View centerView = pagerSnapHelper.findSnapView(layoutManager);
                 // If no view is snapped, page 0 is assumed.
                 int newPosition = centerView != null ? layoutManager.getPosition(centerView) : 0;
-                // State 0 is RecyclerView's idle state. The text and buttons update only after
-                // scrolling settles on a different page, not on every intermediate state.
-                if (newState == 0 && oldPosition != newPosition) {
+                // The text and buttons update only after scrolling settles on a different page,
+                // not on every intermediate state.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && oldPosition != newPosition) {
 
                     oldPosition = newPosition;
-                    // msgList must have one entry per image in leftList, in the same order, or
+                    // msgList must have one entry per image in imageList, in the same order, or
                     // get() throws.
                     tvMessage.setText(msgList.get(newPosition));
                     // Only three radio buttons exist. Pages past 2 change the text only.
@@ -105,7 +105,7 @@ public class TiShiDialog extends BaseDialog {
             }
         });
 
-        recyclerView.setAdapter(new BaseQuickAdapter<Integer, BaseViewHolder>(R.layout.print_item_dialog_ts, leftList) {
+        recyclerView.setAdapter(new BaseQuickAdapter<Integer, BaseViewHolder>(R.layout.print_item_dialog_ts, imageList) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, Integer item) {
                 ImageView imgView = helper.getView(R.id.imgView);
