@@ -131,22 +131,22 @@ public class PdfDealHelp {
             PdfContentByte over = stamper.getOverContent(page);
 
             Rectangle pageSize = reader.getPageSize(page);
-            float pageHeight = 0;
+            float pageHeightDiff = 0;
 
-            // pageNum comes from the caller, not the reader. pageHeight is page 1 height minus
+            // pageNum comes from the caller, not the reader. pageHeightDiff is page 1 height minus
             // page 2 height, e.g. 842 - 792 = 50. It stays 0 for single-page callers and for pages
             // of equal height.
             if (pageNum>=2){
                 Rectangle pageSize1 = reader.getPageSize(1);
                 Rectangle pageSize2 = reader.getPageSize(2);
-                pageHeight = pageSize1.getHeight()-pageSize2.getHeight();
+                pageHeightDiff = pageSize1.getHeight()-pageSize2.getHeight();
             }
 
             // Every image goes onto the same page's over-content. An empty list produces an
             // unchanged copy.
             for (PdfDrawBox.PdfEditInfo editInfo : editInfos) {
                 //添加图片
-                addPdfImage(pageHeight,page,over,pageSize,editInfo.getBitmap(),editInfo.getParam());
+                addPdfImage(pageHeightDiff,page,over,pageSize,editInfo.getBitmap(),editInfo.getParam());
             }
 
             LogUtils.showLog("添加完成");
@@ -170,10 +170,10 @@ public class PdfDealHelp {
 
     /**
      * 向PDF插入一张图片
-     * @param pageHeight 第一页与第二页 Rectangle.height 的差值
+     * @param pageHeightDiff 第一页与第二页 Rectangle.height 的差值
      * @param page 当前页码
      */
-    private static void addPdfImage(float pageHeight,int page,PdfContentByte pcb,Rectangle pageSize,Bitmap bmp, PdfDrawParam addParam) throws IOException {
+    private static void addPdfImage(float pageHeightDiff,int page,PdfContentByte pcb,Rectangle pageSize,Bitmap bmp, PdfDrawParam addParam) throws IOException {
 
         //页面尺寸与屏幕尺寸的比例
         float absoluteScaleW = pageSize.getWidth()/addParam.getScreenWidth();
@@ -203,16 +203,16 @@ public class PdfDealHelp {
         LogUtils.showLog("pdfView map--> " +map.toString());
         LogUtils.showLog("pdfView pdfDrawParam--> " +addParam.toString());
         LogUtils.showLog("pdfView pageSize--> " +pageSize.toString());
-        LogUtils.showLog("pdfView page--> " +page+"   pageHeight: "+pageHeight);
+        LogUtils.showLog("pdfView page--> " +page+"   pageHeight: "+pageHeightDiff);
 
         //非第一页时的坐标修正
         if (page>=2){
             // For page 2 and later, the widths of all earlier pages are subtracted from x.
             // Example: page 3 at width 595 subtracts 1190.
             absoluteLx =absoluteLx- pageSize.getWidth()*(page-1);
-            // pageHeight is only used as a flag here. Whenever it is nonzero, both branches end
+            // pageHeightDiff is only used as a flag here. Whenever it is nonzero, both branches end
             // with absoluteBy raised by 10 points.
-            if (pageHeight!=0){//不等于0 说明两页之间有间距
+            if (pageHeightDiff!=0){//不等于0 说明两页之间有间距
                 if (absoluteBy==0){
                     absoluteBy = 10;
                 }else{

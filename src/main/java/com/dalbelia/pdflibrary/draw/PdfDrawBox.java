@@ -91,7 +91,7 @@ public class PdfDrawBox  extends RelativeLayout {
 
         LayoutParams lp = new LayoutParams((int) pdfWidth, (int) pdfHeight);
         lp.topMargin = (int) topMargin;
-        lp.leftMargin = (int) 0f;
+        lp.leftMargin = 0;
         setLayoutParams(lp);
     }
 
@@ -144,7 +144,7 @@ public class PdfDrawBox  extends RelativeLayout {
         // signatures can exist at once.
         setVisibility(VISIBLE);
         initDrawBox();
-        SignView imageView = new SignView(getContext());
+        SignView signView = new SignView(getContext());
 
         //默认展示最长边不超过100dp
         int maxWH = LazyUtils.dp2px(getContext(),100);
@@ -160,13 +160,13 @@ public class PdfDrawBox  extends RelativeLayout {
             height = maxWH;
             width = (int) (height * (bitmap.getWidth()*1f/bitmap.getHeight()));
         }
-        width+=imageView.getPaddingLeft()+imageView.getPaddingRight();
-        height+= imageView.getPaddingTop()+imageView.getPaddingBottom();
-        LayoutParams lp = new LayoutParams((int) width, (int) height);
+        width+=signView.getPaddingLeft()+signView.getPaddingRight();
+        height+= signView.getPaddingTop()+signView.getPaddingBottom();
+        LayoutParams lp = new LayoutParams(width, height);
         lp.addRule(CENTER_IN_PARENT,1);
-        imageView.setLayoutParams(lp);
-        imageView.setImageBitmap(bitmap);
-        addView(imageView);
+        signView.setLayoutParams(lp);
+        signView.setImageBitmap(bitmap);
+        addView(signView);
     }
 
     /**

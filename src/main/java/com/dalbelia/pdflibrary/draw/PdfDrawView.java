@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 描述：PDF画板控件
  */
-public class PdfDrawView extends androidx.appcompat.widget.AppCompatImageView {
+public class PdfDrawView extends AppCompatImageView {
 
     /*定义绘画状态*/
     @IntDef({DRAW_TYPE_FREEDOM, DRAW_TYPE_LINE, DRAW_TYPE_RECT, DRAW_TYPE_CIRCLE, DRAW_TYPE_OVAL, DRAW_TYPE_WAVY_LINE, DRAW_TYPE_ERASER,DRAW_TYPE_TXT})
@@ -51,7 +51,7 @@ public class PdfDrawView extends androidx.appcompat.widget.AppCompatImageView {
     public static final int DRAW_TYPE_OVAL = 5;
     /*波浪线*/
     public static final int DRAW_TYPE_WAVY_LINE = 6;
-    /*橡皮差*/
+    /*橡皮擦*/
     public static final int DRAW_TYPE_ERASER = 7;
     /*文本*/
     public static final int DRAW_TYPE_TXT = 8;
@@ -398,7 +398,7 @@ public class PdfDrawView extends androidx.appcompat.widget.AppCompatImageView {
     }
 
     /**
-     * 橡皮差绘画
+     * 橡皮擦绘画
      *
      * @param event
      */
@@ -553,8 +553,7 @@ public class PdfDrawView extends androidx.appcompat.widget.AppCompatImageView {
 
     private float getAngleOfLineBetweenTwoPoints(float x1, float x2, float y1, float y2) {
         double atan2 = Math.atan2(y2 - y1, x2 - x1);
-        double i = 180 / Math.PI;
-        return (float) (-atan2 * i);
+        return (float) (-atan2 * (180 / Math.PI));
     }
 
     private PointF calculatePoint(PointF start, float length, float angle) {

@@ -29,7 +29,7 @@ import com.dalbelia.pdflibrary.R;
  * Shows a signature bitmap inside a frame with three corner controls: hide at top-left, delete at
  * top-right, resize at bottom-right. A drag anywhere else moves the view.
  */
-public class SignView extends androidx.appcompat.widget.AppCompatImageView {
+public class SignView extends AppCompatImageView {
     private final Paint paint = new Paint();
     private final Rect bitmapRect = new Rect();
     private final RectF drawRect = new RectF();
@@ -113,12 +113,12 @@ public class SignView extends androidx.appcompat.widget.AppCompatImageView {
      * width or height.
      */
     public Bitmap getBitmap() {
-        int lo = contentType;
+        int previousType = contentType;
         contentType = CONTROL_TYPE_HIDE;
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         draw(canvas);
-        contentType = lo;
+        contentType = previousType;
         return bitmap;
     }
 

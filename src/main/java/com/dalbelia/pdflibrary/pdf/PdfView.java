@@ -51,11 +51,11 @@ public class PdfView extends RelativeLayout {
     public PdfView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         pdfView = new PDFView(context, attrs);
-        pdfView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        pdfView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(pdfView);
 
         pdfDrawBox = new PdfDrawBox(context, attrs, defStyleAttr);
-        pdfDrawBox.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        pdfDrawBox.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         pdfDrawBox.setVisibility(View.GONE);
         addView(pdfDrawBox);
 
@@ -64,10 +64,10 @@ public class PdfView extends RelativeLayout {
     }
 
     @Override
-    public boolean canScrollVertically(int i) {
+    public boolean canScrollVertically(int direction) {
         // When isScroll is false, the view reports that it cannot scroll in either direction.
         if (isScroll) {
-            return super.canScrollVertically(i);
+            return super.canScrollVertically(direction);
         }
         return isScroll;
     }
